@@ -1,0 +1,424 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.NinePatch;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.NinePatchDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.view.Display;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Base dialog that builds the shared billing views. Drawables and bitmaps load in the constructor,
+ * and every builder method reuses them.
+ */
+public class BillingDialog extends Dialog
+{
+
+    public BillingDialog(Context context1, int i, DialogCallback paymentInfo){
+        super(context1, i);
+        sizeUnit = 20;
+        context = context1;
+        // Density above 1.5 gives a 20-pixel corner radius, otherwise 10. The value assigned just
+        // before is always replaced.
+        if(GlobalState.density > 1.5F)
+            sizeUnit = 20;
+        else
+            sizeUnit = 10;
+        // Only the top two corners are rounded; the bottom corners get radius 0. -16753492 is an
+        // ARGB colour int.
+        roundedBackground = createRoundRect(sizeUnit, sizeUnit, 0.0F, 0.0F, -16753492);
+        if(confirmButtonBackground == null)
+        {
+            // loadBitmap may return null. In that case the drawable stays null, and styleButton
+            // sets a null background.
+            Bitmap bitmap = UiResources.loadBitmap(context, "mmiap/image/vertical/button1_Confirm.9.png");
+            if(bitmap != null)
+            {
+                // getNinePatchChunk returns the stretch data stored in a .9.png. The empty Rect
+                // gives the drawable zero padding.
+                byte abyte0[] = bitmap.getNinePatchChunk();
+                NinePatch.isNinePatchChunk(abyte0);
+                confirmButtonBackground = new NinePatchDrawable(bitmap, abyte0, new Rect(), null);
+            }
+        }
+        if(confirmPressBackground == null)
+        {
+            Bitmap bitmap1 = UiResources.loadBitmap(context, "mmiap/image/vertical/button1_Confirm_Press.9.png");
+            if(bitmap1 != null)
+            {
+                byte abyte1[] = bitmap1.getNinePatchChunk();
+                NinePatch.isNinePatchChunk(abyte1);
+                confirmPressBackground = new NinePatchDrawable(bitmap1, abyte1, new Rect(), null);
+            }
+        }
+        if(titleBackground == null)
+        {
+            Bitmap bitmap2 = UiResources.loadBitmap(context, "mmiap/image/vertical/title2_bg.png");
+            if(bitmap2 != null)
+                titleBackground = new BitmapDrawable(bitmap2);
+        }
+        if(backButtonImage == null)
+            backButtonImage = UiResources.loadBitmap(context, "mmiap/image/vertical/top_button_back.png");
+        if(backPressImage == null)
+            backPressImage = UiResources.loadBitmap(context, "mmiap/image/vertical/button_back_Press.png");
+        if(finishButtonImage == null)
+            finishButtonImage = UiResources.loadBitmap(context, "mmiap/image/vertical/button_finishbilling.png");
+        // Unlike the other images, this one is fetched without a context. createTitleBar leaves
+        // out the logo when it is null.
+        if(logoImage == null)
+            logoImage = UiResources.getBitmap("mmiap/image/vertical/logo2.png");
+        if(topBackImage == null)
+            topBackImage = UiResources.loadBitmap(context, "mmiap/image/vertical/top_button_back.png");
+        // Must be non-null before createTitleBar runs, because that method reads product.appId.
+        product = paymentInfo;
+    }
+    
+    //返回带有圆角的Shape
+    protected static Drawable createRoundRect(float f, float f1, float f2, float f3, int i)
+    {
+        // RoundRectShape takes x/y radius pairs clockwise from top-left: f top-left, f1 top-right,
+        // f2 bottom-right, f3 bottom-left. For example, (20, 20, 0, 0) rounds only the top edge.
+        // The null inset gives a solid fill.
+        float af[] = new float[8];
+        af[0] = f;
+        af[1] = f;
+        af[2] = f1;
+        af[3] = f1;
+        af[4] = f2;
+        af[5] = f2;
+        af[6] = f3;
+        af[7] = f3;
+        RoundRectShape roundrectshape = new RoundRectShape(af, null, null);
+        ShapeDrawable shapedrawable = new ShapeDrawable(roundrectshape);
+        shapedrawable.getPaint().setColor(i);
+        return shapedrawable;
+    }
+
+
+    /**
+     * Footer with two text views centred in a row pinned to the bottom of a full-size
+     * RelativeLayout.
+     */
+    public static View createFooter(Context context)
+    {
+        RelativeLayout relativelayout = new RelativeLayout(context);
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT throughout these layout params.
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -1);
+        LinearLayout linearlayout;
+        TextView textview;
+        TextView textview1;
+      
+        relativelayout.setLayoutParams(layoutparams);
+        relativelayout.setPadding(0, 0, 0, 10);
+        linearlayout = new LinearLayout(context);
+        LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(-1, -2);
+        layoutparams3.bottomMargin = 5;
+        android.widget.LinearLayout.LayoutParams layoutparams2 = layoutparams3;
+        // Orientation 0 is horizontal; gravity 1 centres the children horizontally.
+        linearlayout.setOrientation(0);
+        linearlayout.setLayoutParams(layoutparams2);
+        linearlayout.setGravity(1);
+        textview = new TextView(context);
+        LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(-2, -1);
+        layoutparams4.leftMargin = 5;
+        // Gravity 17 is CENTER (horizontal | vertical).
+        layoutparams4.gravity = 17;
+        android.widget.LinearLayout.LayoutParams layoutparams5 = layoutparams4;
+        textview.setGravity(17);
+        // -16777216 is 0xFF000000, opaque black.
+        textview.setTextColor(-16777216);
+        textview.setLayoutParams(layoutparams5);
+        textview.setTextSize(UiResources.captionTextSize);
+        textview.setText("\u7248\u6743\u6240\u6709 \u4E2D\u56FD\u79FB\u52A8");
+        linearlayout.addView(textview);
+        textview1 = new TextView(context);
+        LinearLayout.LayoutParams layoutparams6 = new LinearLayout.LayoutParams(-2, -1);
+        layoutparams6.leftMargin = 5;
+        layoutparams6.gravity = 17;
+        textview1.setGravity(17);
+        // -8289919 is 0xFF818181, an opaque grey.
+        textview1.setTextColor(-8289919);
+        textview1.setLayoutParams(layoutparams5);
+        textview1.setTextSize(UiResources.captionTextSize);
+        textview1.setText(" MM-IAP v2.4");
+        linearlayout.addView(textview1);
+        RelativeLayout.LayoutParams layoutparams8 = new RelativeLayout.LayoutParams(-1, -2);
+        // Rule 12 is ALIGN_PARENT_BOTTOM, so the text row sits at the bottom edge.
+        layoutparams8.addRule(12);
+        RelativeLayout.LayoutParams layoutparams9 = layoutparams8;
+        relativelayout.addView(linearlayout, layoutparams9);
+        return relativelayout;
+    }
+
+    public final View createLogoView(Context context)
+    {
+        ImageView imageview = new ImageView(context);
+        imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
+        // Below density 1.0 the logo height is fixed at 50 px; otherwise it wraps its content.
+        if(GlobalState.density < 1.0F)
+        {
+            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, 50);
+            android.widget.LinearLayout.LayoutParams layoutparams2 = layoutparams;
+            imageview.setLayoutParams(layoutparams2);
+        } else
+        {
+            LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(-1, -2);
+            android.widget.LinearLayout.LayoutParams layoutparams3 = layoutparams1;
+            imageview.setLayoutParams(layoutparams3);
+        }
+        // The bitmap loads through the dialog's own context, while the view uses the context
+        // passed in.
+        imageview.setImageBitmap(UiResources.loadAssetBitmap(this.context, "mmiap/image/vertical/logo1.png"));
+        imageview.setBackgroundDrawable(roundedBackground);
+        return imageview;
+    }
+
+    /**
+     * Logo strip with the back icon overlaid at its left edge. The listener fires on a tap of the
+     * icon only.
+     */
+    public final View createBackButtonBar(Context context, android.view.View.OnClickListener onclicklistener)
+    {
+        RelativeLayout relativelayout = new RelativeLayout(context);
+        android.widget.ImageView.ScaleType scaletype = android.widget.ImageView.ScaleType.CENTER_INSIDE;
+        android.widget.RelativeLayout.LayoutParams layoutparams1;
+        LinearLayout.LayoutParams layoutparams3;
+        android.widget.LinearLayout.LayoutParams layoutparams4;
+        ImageView imageview1;
+        ImageView imageview2;
+       
+        new RelativeLayout.LayoutParams(-1, -2);
+        
+        ImageView imageview = new ImageView(context);
+        LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-1, -2);
+        layoutparams3 = layoutparams2;
+        imageview.setScaleType(scaletype);
+        layoutparams4 = layoutparams3;
+        imageview.setLayoutParams(layoutparams4);
+        imageview.setImageBitmap(UiResources.loadAssetBitmap(this.context, "mmiap/image/vertical/logo1.png"));
+        imageview.setBackgroundDrawable(roundedBackground);
+        relativelayout.addView(imageview);
+        imageview1 = new ImageView(context);
+        RelativeLayout.LayoutParams layoutparams5 = new RelativeLayout.LayoutParams(-2, -2);
+        layoutparams1 = layoutparams5;
+        // Rule 15 is CENTER_VERTICAL.
+        layoutparams1.addRule(15);
+        imageview2 = imageview1;
+        imageview2.setScaleType(scaletype);
+        // Colour 0 is fully transparent.
+        imageview2.setBackgroundColor(0);
+        imageview2.setImageBitmap(topBackImage);
+        imageview2.setPadding(5, 0, 0, 0);
+        imageview2.setOnClickListener(onclicklistener);
+        relativelayout.addView(imageview2, layoutparams1);
+        return relativelayout;
+    }
+
+    /**
+     * Wraps the button in a vertical LinearLayout. The button's size depends on density and on
+     * UiResources.debugMode.
+     */
+    public View styleButton(Button button, android.view.View.OnClickListener onclicklistener, String s)
+    {
+        
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutparams1 = layoutparams;//第二个LinearLayout的
+        layoutparams1.leftMargin = 10;
+        layoutparams1.rightMargin = 10;
+        layoutparams1.topMargin = UiResources.marginHorizontal;
+        LinearLayout linearlayout;
+        android.widget.LinearLayout.LayoutParams layoutparams2;
+        android.widget.LinearLayout.LayoutParams layoutparams3;
+       
+        linearlayout = new LinearLayout(context);
+        linearlayout.setOrientation(android.widget.LinearLayout.VERTICAL);
+        layoutparams2 = layoutparams1;
+        layoutparams2.gravity = 1;
+        layoutparams3 = layoutparams2;
+        linearlayout.setLayoutParams(layoutparams3);
+        button.setGravity(17);
+        // The touch listener swaps the pressed and normal backgrounds. It returns false, so the
+        // click listener still fires.
+        button.setOnTouchListener(new ButtonPressListener(this));
+        // Height by density: below 1.0 is 40 px, exactly 1.0 wraps content, 1.0 to 2.0 is 80 px,
+        // and 2.0 or above is 130 px. In debugMode the width is 60% of the screen, truncated: a
+        // screen width of 720 gives 432. Otherwise the button spans the full width.
+        if(GlobalState.density < 1.0F)
+        {
+            if(UiResources.debugMode)
+            {
+                LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams((int)(GlobalState.screenWidth * 0.6), 40);
+                layoutparams3 = layoutparams4;
+            } else
+            {
+                LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(-1, 40);
+                layoutparams3 = layoutparams5;
+            }
+        } else
+        if(GlobalState.density == 1.0F)
+        {
+            if(UiResources.debugMode)
+            {
+                LinearLayout.LayoutParams layoutparams6 = new LinearLayout.LayoutParams((int)(GlobalState.screenWidth * 0.6), -2);
+                layoutparams3 = layoutparams6;
+            } else
+            {
+                LinearLayout.LayoutParams layoutparams7 = new LinearLayout.LayoutParams(-1, -2);
+                layoutparams3 = layoutparams7;
+            }
+        } else
+        if(GlobalState.density > 1.0F && GlobalState.density < 2.0F)
+        {
+            if(UiResources.debugMode)
+            {
+                LinearLayout.LayoutParams layoutparams8 = new LinearLayout.LayoutParams((int)(GlobalState.screenWidth * 0.6), 80);
+                layoutparams3 = layoutparams8;
+            } else
+            {
+                LinearLayout.LayoutParams layoutparams9 = new LinearLayout.LayoutParams(-1, 80);
+                layoutparams3 = layoutparams9;
+            }
+        } else
+        if(UiResources.debugMode)
+        {
+            LinearLayout.LayoutParams layoutparams10 = new LinearLayout.LayoutParams((int)(GlobalState.screenWidth * 0.6), 130);
+            layoutparams3 = layoutparams10;
+        } else
+        {
+            LinearLayout.LayoutParams layoutparams11 = new LinearLayout.LayoutParams(-1, 130);
+            layoutparams3 = layoutparams11;
+        }
+        layoutparams3.gravity = 1;
+        button.setGravity(17);
+        button.setPadding(0, 8, 0, 12);
+        button.setText(s);
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size scales with density.
+        button.setTextSize(1, UiResources.backIconId);
+        button.setTextColor(-1);
+        button.setLayoutParams(layoutparams3);
+        button.setBackgroundDrawable(confirmButtonBackground);
+        button.setOnClickListener(onclicklistener);
+        linearlayout.addView(button);
+        return linearlayout;
+    }
+
+    /**
+     * Title bar with a back icon at the left and an optional logo plus title text centred.
+     */
+    public final View createTitleBar(Context context, android.view.View.OnClickListener onclicklistener)
+    {
+        RelativeLayout relativelayout = new RelativeLayout(context);
+        android.view.ViewGroup.LayoutParams layoutparams;
+        // Below density 1.0 the bar is fixed at 30 px high; otherwise it wraps its content.
+        if(GlobalState.density < 1.0F)
+        {
+            RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(-1, 30);
+            layoutparams = layoutparams1;
+        } else
+        {
+            RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(-1, -2);
+            layoutparams = layoutparams2;
+        }
+        relativelayout.setPadding(0, UiResources.paddingTop, 0, UiResources.paddingBottom);
+        relativelayout.setLayoutParams(layoutparams);
+        UiResources.loadBitmap(context, "mmiap/image/vertical/title2_bg.png");
+        relativelayout.setBackgroundDrawable(titleBackground);
+        ImageView imageview = new ImageView(context);
+        RelativeLayout.LayoutParams layoutparams3 = new RelativeLayout.LayoutParams(-2, -2);
+        android.widget.RelativeLayout.LayoutParams layoutparams4 = layoutparams3;
+        layoutparams4.addRule(15);
+        imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
+        imageview.setBackgroundColor(0);
+        imageview.setImageBitmap(backPressImage);
+        imageview.setPadding(5, 0, 0, 0);
+        imageview.setOnClickListener(onclicklistener);
+        relativelayout.addView(imageview, layoutparams4);
+        LinearLayout linearlayout = new LinearLayout(this.context);
+        RelativeLayout.LayoutParams layoutparams5 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutparams6 = layoutparams5;
+        // Rule 13 is CENTER_IN_PARENT, which centres the logo and title within the bar.
+        layoutparams6.addRule(13);
+        linearlayout.setOrientation(0);
+        if(logoImage != null)
+        {
+            ImageView imageview1 = new ImageView(this.context);
+            LinearLayout.LayoutParams layoutparams7 = new LinearLayout.LayoutParams(-2, -1);
+            layoutparams = layoutparams7;
+            imageview1.setLayoutParams(layoutparams);
+            imageview1.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
+            imageview1.setBackgroundColor(0);
+            imageview1.setImageBitmap(logoImage);
+            linearlayout.addView(imageview1);
+        }
+        TextView textview = new TextView(this.context);
+        LinearLayout.LayoutParams layoutparams8 = new LinearLayout.LayoutParams(-2, -1);
+        layoutparams = layoutparams8;
+        textview.setLayoutParams(layoutparams);
+        textview.setGravity(17);
+        // The appId "100000000000" selects the alternate title text.
+        if(!product.appId.equals("100000000000"))
+        {
+            textview.setText("\u624B\u673A\u8BDD\u8D39\u652F\u4ED8");
+        } else
+        {
+            textview.setText("\u624B\u673A\u8BDD\u8D39\u652F\u4ED8(\u81EA\u6D4B\u8BD5)");
+        }
+        textview.setTextColor(-16777216);
+        textview.setSingleLine(true);
+        textview.setTextSize(UiResources.headerTextSize);
+        linearlayout.addView(textview);
+        relativelayout.addView(linearlayout, layoutparams6);
+        TextView textview1 = new TextView(context);
+        LinearLayout.LayoutParams layoutparams9 = new LinearLayout.LayoutParams(0, 0, 1.0F);
+        LinearLayout.LayoutParams layoutparams10 = layoutparams9;
+        textview1.setLayoutParams(layoutparams10);
+        textview1.setBackgroundColor(0);
+        relativelayout.addView(textview1);
+        return relativelayout;
+    }
+    
+    /**
+     * Sizes the window relative to the display, with casts truncating. An 800x480 display gives
+     * height 744, width 456 and a y offset of 16.
+     */
+    protected final void sizeWindow()
+    {
+        Display display = getWindow().getWindowManager().getDefaultDisplay();
+        android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
+        layoutparams.height = (int)(0.93000000000000005D * (double)display.getHeight());
+        layoutparams.width = (int)(0.94999999999999996D * (double)display.getWidth());
+        layoutparams.y = (int)(0.02D * (double)display.getHeight());
+        getWindow().setAttributes(layoutparams);
+        // Gravity 17 centres the window, and y then shifts it down from the centre.
+        getWindow().setGravity(17);
+    }
+    
+    @Override
+    public void dismiss(){
+        super.dismiss();
+    }
+
+    protected Drawable roundedBackground;
+    protected Drawable confirmButtonBackground;
+    protected Drawable confirmPressBackground;
+    protected int sizeUnit;
+    protected Bitmap backButtonImage;
+    protected Bitmap finishButtonImage;
+    private Context context;
+    private Drawable titleBackground;
+    private Bitmap backPressImage;
+    private Bitmap logoImage;
+    private Bitmap topBackImage;
+    public DialogCallback product;
+}

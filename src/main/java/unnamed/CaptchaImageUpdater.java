@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Shows exactly one of the captcha image and the error view, and hides the loading view in both
+ * cases. It touches views, so it must run on the UI thread.
+ */
+final class CaptchaImageUpdater implements Runnable {
+    final PurchaseDialog2 dialog;
+    CaptchaImageUpdater(PurchaseDialog2 dialog){
+        this.dialog = dialog;
+    }
+
+    public void run() {
+        dialog.captchaBitmap = dialog.payInfo.captchaImage;
+
+        if (dialog.payInfo == null || dialog.payInfo.captchaImage == null) {
+            dialog.captchaLoadingView.setVisibility(View.GONE);
+            dialog.captchaErrorView.setVisibility(View.VISIBLE);
+            dialog.captchaImageView.setVisibility(View.GONE);
+        } else {
+            dialog.captchaImageView.setImageBitmap(dialog.captchaBitmap);
+            dialog.captchaLoadingView.setVisibility(View.GONE);
+            dialog.captchaErrorView.setVisibility(View.GONE);
+            dialog.captchaImageView.setVisibility(View.VISIBLE);
+        }
+    }
+}

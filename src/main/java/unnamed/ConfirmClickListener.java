@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+final class ConfirmClickListener implements View.OnClickListener {
+
+	final PurchaseDialog owner;
+	
+	ConfirmClickListener(PurchaseDialog aOwner){
+		owner=aOwner;
+	}
+
+    /**
+     * Logs the stat and dismisses the dialog before onBillingFinish runs with paymentHandler, so
+     * the callback sees the dialog closed.
+     */
+    @Override
+    public void onClick(View v) {
+        PaymentStats.logEventWithType(owner.context,
+                this.owner.callback,
+                PaymentStats.code2002);
+        this.owner.dismiss();
+        owner.dialogListener.onBillingFinish(this.owner.callback,
+                this.owner.context,
+                owner.paymentHandler);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import safiap.framework.ui.UpdateHintActivity;
+
+/**
+ * 返回键监听处理类
+ * 
+ *
+ */
+public final class DialogBackKeyListener implements KeyListener {
+    private UpdateHintActivity activity;
+
+    public DialogBackKeyListener(UpdateHintActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Key code 4 is Android's back key, which finishes the activity. Both paths return false, so
+     * the event is never consumed.
+     */
+    @Override
+    public final boolean onKeyUp(int keyCode) {
+        UpdateHintActivity.getLogger().debug("onKeyUp ....keyCode:  " + keyCode);
+        if (keyCode == 4) {
+            UpdateHintActivity.getLogger().debug("exit ...");
+            activity.finish();
+            return false;
+        }
+        return false;
+    }
+}

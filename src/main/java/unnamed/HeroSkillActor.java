@@ -1,0 +1,286 @@
+package unnamed;
+
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.ralvovia.minininja.client.domain.DamageType;
+import com.ralvovia.minininja.client.domain.battle.BattleArea;
+import com.ralvovia.minininja.client.domain.battle.BattleEffect;
+import com.ralvovia.minininja.client.domain.battle.BattleLevel;
+import com.ralvovia.minininja.client.domain.hero.Aim;
+import com.ralvovia.minininja.client.domain.hero.Hero;
+import com.ralvovia.minininja.client.domain.hero.HeroClass;
+import com.ralvovia.minininja.client.domain.hero.Motion;
+import com.ralvovia.minininja.client.domain.lifebody.LifeBodyState;
+import com.ralvovia.minininja.client.domain.skill.Skill;
+import com.ralvovia.minininja.client.domain.skill.SkillEffect;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Casts hero skills by target selection, drawing spell effects in back and front layers around the
+ * sprite.
+ */
+public final class HeroSkillActor extends AttackingHero {
+    private static int[] ordinalMap;
+    private Image backEffect = new Image();
+    private Image frontEffect;
+
+    // Lazily built switch table for AimSelection ordinals
+    private static int[] mapMotionOrdinals() {
+        int[] i = HeroSkillActor.ordinalMap;
+        if (i == null) {
+            // Each assignment is guarded so a constant missing at runtime leaves its slot 0. A 0
+            // slot matches no case in applySkill, which then only starts the cooldown.
+            i = new int[SkillEffect.AimSelection.values().length];
+            try {
+                i[SkillEffect.AimSelection.FRIEND.ordinal()] = 3;
+            } catch (NoSuchFieldError e) {
+            }
+            try {
+                i[SkillEffect.AimSelection.LINE.ordinal()] = 5;
+            } catch (NoSuchFieldError e2) {
+            }
+            try {
+                i[SkillEffect.AimSelection.NEAREST.ordinal()] = 7;
+            } catch (NoSuchFieldError e3) {
+            }
+            try {
+                i[SkillEffect.AimSelection.RANGE.ordinal()] = 6;
+            } catch (NoSuchFieldError e4) {
+            }
+            try {
+                i[SkillEffect.AimSelection.REPLICATION.ordinal()] = 2;
+            } catch (NoSuchFieldError e5) {
+            }
+            try {
+                i[SkillEffect.AimSelection.SELF.ordinal()] = 1;
+            } catch (NoSuchFieldError e6) {
+            }
+            try {
+                i[SkillEffect.AimSelection.SINGLE.ordinal()] = 4;
+            } catch (NoSuchFieldError e7) {
+            }
+            // The table is built on the first call and shared by all instances.
+            HeroSkillActor.ordinalMap = i;
+        }
+        return i;
+    }
+
+    public HeroSkillActor(Hero paramHero, Aim paramAim) {
+        super(paramHero, paramAim);
+        // The add order sets the layering: back effect, sprite, front effect, then the HP bar on
+        // top.
+        addActor(this.backEffect);
+        this.motion = Motion.stand;
+        this.sprite = new Image();
+        addActor(this.sprite);
+        this.sprite.addAction(Actions.forever(FrameAnimationAction.createFlippedAnimation(0.7F, paramAim.equals(Aim.left),
+              TextureRegions.getMotionRegions(paramHero.getHeroClass(), Motion.stand))));
+        setSize(this.sprite.getWidth(), this.sprite.getHeight());
+        // Half the width left over in a cell, truncated. For example, a cell width of 100 and an
+        // actor width of 60 gives 20.
+        this.hitCount = ((int) ((BattleArea.cellWidth - getWidth()) / 2.0F));
+        this.attackCount = 40;
+        this.frontEffect = new Image();
+        addActor(this.frontEffect);
+        this.hpBar = new ProgressBar2(atlas.findRegion("bar-bg-herohp"),
+              atlas.findRegion("bar-fill-herohp-" + paramAim.opposite().name()));
+        // samurai_1 gets a higher HP bar and a sprite raised by 17.
+        if (paramHero.getHeroClass().equals(HeroClass.samurai_1)) {
+            this.hpBar.setPosition(-35.0F, 90.0F);
+            this.sprite.setY(17.0F);
+        } else {
+            this.hpBar.setPosition(-35.0F, 50.0F);
+        }
+        this.hpBar.offsetX = 1.0F;
+        this.hpBar.offsetY = 1.0F;
+        addActor(this.hpBar);
+    }
+
+    @Override
+    public final void applySkill(Hero.SkillInfo paramSkillInfo) {
+        // Slots 1 SELF, 2 REPLICATION, 3 FRIEND, 5 LINE and 7 NEAREST play the spell animation. 4
+        // SINGLE and 6 RANGE take the attack path through applySkillBonus.
+        switch (mapMotionOrdinals()[paramSkillInfo.getSkill().getEffect().getAimSelection().ordinal()]) {
+            case 1:
+            case 2:
+            case 3:
+            case 5:
+            case 7:
+                super.playSkill();
+                Skill localSkill = paramSkillInfo.getSkill();
+                this.lifeBody.resetAutoHeal();
+                // The sound uses the same 0.74 s delay as the FRIEND and SELF state appliers.
+                addAction(Actions.sequence(Actions.delay(0.74F), Actions.run(new SoundPlayTask("skill.ogg"))));
+                StringBuffer effectPack = new StringBuffer(32);
+                ((StringBuffer) effectPack).append("effect-spell-").append(this.hero.getHeroClass().getMastery().name()).append(".pack");
+                // Clearing first makes a recast restart the animation instead of queueing behind
+                // the old one.
+                this.backEffect.clearActions();
+                // The zero-length fades show the layer only while it animates. The duration
+                // shrinks as attack speed grows: at speed 1.5, 1.5 / 1.5 gives 1 s.
+                this.backEffect.addAction(Actions.sequence(Actions.fadeIn(0.0F),
+                      FrameAnimationAction.createFlippedAnimation(1.5F / this.lifeBody.getAttackSpeed(), this.aim.equals(Aim.left),
+                            TextureRegions.getCachedRegions(((StringBuffer) effectPack).toString(), "mot-spell-back")),
+                      Actions.fadeOut(0.0F)));
+                this.frontEffect.clearActions();
+                this.frontEffect.addAction(Actions.sequence(Actions.fadeIn(0.0F),
+                      FrameAnimationAction.createFlippedAnimation(1.5F / this.lifeBody.getAttackSpeed(), this.aim.equals(Aim.left),
+                            TextureRegions.getCachedRegions(((StringBuffer) effectPack).toString(), "mot-spell-front")),
+                      Actions.fadeOut(0.0F)));
+                if (localSkill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.LINE)) {
+                    // Needs a BattleEffect with the same name as the skill.
+                    BattleEffect localBattleEffect = BattleEffect.valueOf(localSkill.name());
+                    AttackEffectActor localAttackEffectActor = new LineProjectile(this, localSkill.getEffect().getDamageType(),
+                          paramSkillInfo.getDamageBonus(), localSkill.getEffect().getAdditionalState(), localSkill.getEffect().getStateDuration(), this.aim,
+                          BattleArea.cellWidth, TextureRegions.getBattleEffectRegions(localBattleEffect), null);
+                    // The projectile is registered with the hero manager before it joins the
+                    // stage.
+                    GameState.heroManager.add(localAttackEffectActor);
+                    localAttackEffectActor.setPosition(getX(), getY());
+                    GameState.stage.addActor(localAttackEffectActor);
+                    // The projectile stays invisible for the effect's prepare delay. It then
+                    // appears, is marked finished, plays its sound and travels 400 px toward the
+                    // facing side over 1.33 s before it is deactivated.
+                    localAttackEffectActor.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.delay(localBattleEffect.getPrepareDelay()),
+                          Actions.alpha(1.0F), Actions.run(new MarkFinishedTask(localAttackEffectActor)), Actions.run(new SoundPlayTask(localBattleEffect.getSound())),
+                          Actions.moveBy(this.aim.equals(Aim.right) ? 400 : -400, 0.0F, 1.3333334F), Actions.run(new DeactivateTask(localAttackEffectActor))));
+                } else if (localSkill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.FRIEND)) {
+                    List<HeroActor> friends = GameState.heroManager.getHeroes(this.aim);
+                    // Heal spawns one projectile on each friendly actor except a HomeActor. Other
+                    // FRIEND skills apply their state to the whole list after 0.74 s, including
+                    // any HomeActor.
+                    if (localSkill.equals(Skill.heal)) {
+                        BattleEffect localBattleEffect = BattleEffect.valueOf(localSkill.name());
+                        Iterator<HeroActor> localIterator = ((List<HeroActor>) friends).iterator();
+                        while (localIterator.hasNext()) {
+                            HeroActor localHeroActor = localIterator.next();
+                            if (!(localHeroActor instanceof HomeActor)) {
+                                HealProjectile localHealProjectile = new HealProjectile(this, localSkill.getEffect().getDamageType(), paramSkillInfo.getDamageBonus(),
+                                      localSkill.getEffect().getAdditionalState(), localSkill.getEffect().getStateDuration(), this.aim.opposite(), BattleArea.cellWidth,
+                                      localBattleEffect);
+                                localHealProjectile.target = localHeroActor;
+                                GameState.heroManager.add(localHealProjectile);
+                                localHealProjectile.setPosition(localHeroActor.getX(), localHeroActor.getY());
+                                GameState.stage.addActor(localHealProjectile);
+                            }
+                        }
+                    } else {
+                        addAction(Actions.sequence(Actions.delay(0.74F), Actions.run(new TargetStateApplier(this, friends, localSkill, paramSkillInfo))));
+                    }
+                } else if (localSkill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.NEAREST)) {
+                    // x of the closest enemy in the facing direction
+                    float f = 0.0F;
+                    Iterator<HeroActor> localIterator = GameState.heroManager.getHeroes(this.aim.opposite()).iterator();
+                    while (localIterator.hasNext()) {
+                        HeroActor localHeroActor = localIterator.next();
+                        if (this.aim.equals(Aim.right)) {
+                            if ((f > localHeroActor.getX()) || (f == 0.0F)) {
+                                f = localHeroActor.getX();
+                            }
+                        } else if ((f < localHeroActor.getX()) || (f == 0.0F)) {
+                            f = localHeroActor.getX();
+                        }
+                    }
+                    BattleEffect localBattleEffect = BattleEffect.valueOf(localSkill.name());
+                    AttackEffectActor localAttackEffectActor;
+                    if (localSkill.equals(Skill.thunder)) {
+                        localAttackEffectActor = new ThunderProjectile(this, localSkill.getEffect().getDamageType(), paramSkillInfo.getDamageBonus(),
+                              localSkill.getEffect().getAdditionalState(), localSkill.getEffect().getStateDuration(), this.aim, BattleArea.cellWidth, localBattleEffect);
+                    } else {
+                        localAttackEffectActor = new LineProjectile(this, localSkill.getEffect().getDamageType(), paramSkillInfo.getDamageBonus(),
+                              localSkill.getEffect().getAdditionalState(), localSkill.getEffect().getStateDuration(), this.aim, BattleArea.cellWidth, null, localBattleEffect);
+                    }
+                    GameState.heroManager.add(localAttackEffectActor);
+                    // The height is fixed at 160 whatever the target's y.
+                    localAttackEffectActor.setPosition(f, 160.0F);
+                    GameState.stage.addActor(localAttackEffectActor);
+                } else if (localSkill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.SELF)) {
+                    addAction(Actions.sequence(Actions.delay(0.74F), Actions.run(new SelfStateApplier(this, localSkill, paramSkillInfo))));
+                } else if (localSkill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.REPLICATION)) {
+                    addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(new ReplicationSpawner(this, paramSkillInfo))));
+                }
+                break;
+            case 4:
+            case 6:
+                applySkillBonus(paramSkillInfo);
+        }
+        // The cooldown starts for every selection, including an unmatched one.
+        this.lifeBody.startSkillCd(paramSkillInfo);
+        // Float.MAX_VALUE holds off the regular attack until the field is set again.
+        this.attackCooldown = 3.4028235E+38F;
+    }
+
+    @Override
+    public final void applySkillBonus(Hero.SkillInfo paramSkillInfo) {
+        super.applySkillBonus(paramSkillInfo);
+        Skill localSkill = null;
+        // A null info is accepted: the base call, auto-heal reset and slot deactivation still run,
+        // but the motion and effects are skipped.
+        if (paramSkillInfo != null) {
+            localSkill = paramSkillInfo.getSkill();
+        }
+        this.lifeBody.resetAutoHeal();
+        // A targeted hero disables the slot on the opposite side: facing right clears leftSlot.
+        if (this.targeted) {
+            if (this.aim.equals(Aim.right)) {
+                GameState.leftSlot.active = false;
+            } else {
+                GameState.rightSlot.active = false;
+            }
+        }
+        if (localSkill != null) {
+            this.motion = Motion.skill;
+            addAction(Actions.sequence(Actions.delay(0.15F), Actions.run(new SoundPlayTask("skill.ogg"))));
+            StringBuffer effectPack = new StringBuffer(32);
+            ((StringBuffer) effectPack).append("effect-attack-").append(this.hero.getHeroClass().getModel().replace("ninja-", "")).append(".pack");
+            this.backEffect.clearActions();
+            this.backEffect.addAction(Actions.sequence(Actions.fadeIn(0.0F),
+                  FrameAnimationAction.createFlippedAnimation(1.5F / this.lifeBody.getAttackSpeed(), this.aim.equals(Aim.left),
+                        TextureRegions.getCachedRegions(((StringBuffer) effectPack).toString(), "mot-attack-back")),
+                  Actions.fadeOut(0.0F)));
+            this.frontEffect.clearActions();
+            this.frontEffect.addAction(Actions.sequence(Actions.fadeIn(0.0F),
+                  FrameAnimationAction.createFlippedAnimation(1.5F / this.lifeBody.getAttackSpeed(), this.aim.equals(Aim.left),
+                        TextureRegions.getCachedRegions(((StringBuffer) effectPack).toString(), "mot-attack-front")),
+                  Actions.fadeOut(0.0F)));
+        }
+    }
+
+    @Override
+    public final void playDie() {
+        super.playDie();
+        // A targeted right-facing hero ends versus mode. A targeted left-facing hero in a vs level
+        // turns it on. Otherwise the death effect plays on its own side.
+        if (this.aim.equals(Aim.right)) {
+            if (this.targeted) {
+                GameState.heroManager.reset();
+                GameState.heroManager.versus = false;
+            } else {
+                GameState.rightEffects.playEffect(this.hero.getHeroClass());
+            }
+        } else if ((this.targeted) && (GameState.gameScreen.getBattleLevel().equals(BattleLevel.vs))) {
+            GameState.heroManager.reset();
+            GameState.heroManager.versus = true;
+        } else {
+            GameState.leftEffects.playEffect(this.hero.getHeroClass());
+        }
+
+        if (equals(GameState.heroManager.getCurrentHero())) {
+            GameState.heroManager.reset();
+            GameState.heroManager.versus = false;
+        } else if (this.aim.equals(Aim.right)) {
+            GameState.rightEffects.playEffect(this.hero.getHeroClass());
+        } else if (this.aim.equals(Aim.left)) {
+            GameState.leftEffects.playEffect(this.hero.getHeroClass());
+        }
+    }
+
+    @Override
+    public final void takeDamage(HeroActor paramActor, float paramFloat, DamageType paramDamageType, LifeBodyState paramLifeBodyState, float paramFloat2) {
+        super.takeDamage(paramActor, paramFloat, paramDamageType, paramLifeBodyState, paramFloat2);
+        // Damage resets auto-heal, as casting and skill bonuses do.
+        this.lifeBody.resetAutoHeal();
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.ralvovia.minininja.client.Assets;
+
+/**
+ * Shows the player hero's portrait, name, level, rank badge and HP.
+ */
+public final class LeaderPanel extends Group {
+
+	final BattleScreen game;
+	private Label hpLabel;
+	private ProgressBar2 hpBar;
+
+	public LeaderPanel(BattleScreen game) {
+		this.game = game;
+		Image leaderBg = new Image(game.atlas.findRegion("img-bg-leader"));
+		leaderBg.setPosition(0, 0);
+		addActor(leaderBg);
+
+		Label nameLabel = LabelFactory.createLabel(game.playerHero.getHeroClass().getName());
+		nameLabel.setPosition(140, 79);
+		nameLabel.setWidth(60);
+		nameLabel.setAlignment(1);
+		addActor(nameLabel);
+
+		Image leader = new Image(TextureRegions.getPortrait(game.playerHero.getHeroClass()));
+		leader.setPosition(45, 20);
+		addActor(leader);
+
+		Label levelLabel =
+				LabelFactory.createLabel(game.playerHero.getLevel() + "");
+		levelLabel.setAlignment(1);
+		levelLabel.setPosition(25, 9);
+		levelLabel.setSize(25, 25);
+		addActor(levelLabel);
+
+		// The region name comes from the rank, e.g. rank 3 uses "img-rank-3".
+		Image rank = new Image(Assets.getCommonAtlas().findRegion("img-rank-" + game.playerHero.getRank()));
+		rank.setPosition(201, 81);
+		rank.setTouchable(Touchable.disabled);
+		addActor(rank);
+
+		hpLabel = LabelFactory.createStyledLabel("",
+												 Assets.getFont(Assets.GameFont.num11), Color.WHITE);
+		hpLabel.setPosition(142, 57);
+		hpLabel.setWidth(100);
+		// Alignment 16 is right-aligned, so the HP text ends at x=242.
+		hpLabel.setAlignment(16);
+		addActor(hpLabel);
+
+		hpBar = new ProgressBar2(null, game.atlas.findRegion("bar-fill-hp"));
+		hpBar.setPosition(155, 66);
+		hpBar.setProgress(1f);
+		// The bar shows full and the label stays empty until refresh is first called.
+		addActor(hpBar);
+
+	}
+
+	/**
+	 * The bar shows current HP over final max HP, so 150/300 gives 0.5. The label truncates to
+	 * whole numbers: 149.7 shows 149.
+	 */
+	public void refresh() {
+		hpBar.setProgress(game.playerUnit.getStatus().getHp()
+								  / game.playerUnit.getStatus().getFinalMaxHp());
+		hpLabel.setText((int) game.playerUnit.getStatus().getHp() + "/" +
+								(int) game.playerUnit.getStatus().getFinalMaxHp());
+	}
+}

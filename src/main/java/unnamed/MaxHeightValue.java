@@ -1,0 +1,14 @@
+package unnamed;
+
+final class MaxHeightValue extends CellPropertyValue {
+
+	@Override
+	public final float resolve(LayoutCell cell) {
+		// Needs a cell; a cell with no actor yields 0.
+		if (cell == null)
+			throw new RuntimeException("maxHeight can only be set on a cell property.");
+
+		Object actor = cell.actor;
+		return actor == null ? 0 : LayoutEngine.instance.getMaxHeight(actor);
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class MinHeightValue extends CellPropertyValue {
+
+	@Override
+	public final float resolve(LayoutCell cell) {
+		// Needs a cell; a cell with no actor gives 0.
+		if (cell == null)
+			throw new RuntimeException("minHeight can only be set on a cell property.");
+
+		Object actor = cell.actor;
+		return actor == null ? 0 : LayoutEngine.instance.getMinHeight(actor);
+	}
+}

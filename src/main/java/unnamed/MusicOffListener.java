@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.ralvovia.minininja.client.domain.Config;
+import com.ralvovia.minininja.client.manager.SoundManager;
+
+/**
+ * Acts only when its own button becomes checked. An uncheck caused by picking the on button does
+ * nothing.
+ */
+final class MusicOffListener extends ChangeListener
+{
+    final SettingsWindow outer;
+    private final Button button;
+
+    MusicOffListener(final SettingsWindow outer, final Button button) {
+        this.outer = outer;
+        this.button = button;
+    }
+    
+    @Override
+    public final void changed(final ChangeEvent changeEvent, final Actor actor) {
+        if (button.isChecked()) {
+            // Same order as MusicOnListener: flag, stored "false" value, save, then stop the
+            // playing music.
+            SoundManager.musicEnabled = false;
+            SettingsStore.properties.put(Config.music.name(), "false");
+            SettingsStore.save();
+            SoundManager.stopMusic();
+        }
+    }
+}

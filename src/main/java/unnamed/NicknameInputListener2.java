@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.badlogic.gdx.Input.TextInputListener;
+import com.ralvovia.client.util.StringUtil;
+import com.ralvovia.minininja.client.thread.AsyncWaitThread;
+
+final class NicknameInputListener2 implements TextInputListener {
+    final NicknamePromptRunnable runnable;
+
+    NicknameInputListener2(NicknamePromptRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public final void input(String nickname) {
+        // Checks run in order: blank, then illegal characters, then a StringUtil length over 10.
+        // Only a name passing all three is submitted.
+        if (StringUtil.isBlank(nickname)) {
+            MessageDialog.show("昵称不能为空");
+        } else if (!StringUtil.checkString(nickname)) {
+            MessageDialog.show("昵称不能包含非法字符");
+        } else if (StringUtil.getStrLength(nickname) > 10) {
+            MessageDialog.show("昵称太长");
+        } else {
+            ScreenManager.getScreen().addWaitThread(new AsyncWaitThread(new AddPlayerTask(this, nickname)));
+        }
+    }
+
+    /**
+     * Cancelling does nothing, so no player is added.
+     */
+    @Override
+    public final void canceled() {
+    }
+}

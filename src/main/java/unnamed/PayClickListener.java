@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Pay button: logs the event, starts payment with the dialog's current order and pay info, then
+ * closes the dialog.
+ */
+final class PayClickListener implements View.OnClickListener {
+    final PurchaseDialog2 dialog;
+
+    PayClickListener(PurchaseDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        PaymentStats.logEventWithType(dialog.context, dialog.orderInfo, PaymentStats.code2006);
+
+        dialog.paymentManager.startPayment(dialog.context, 0, dialog.payCallback, dialog.handler, dialog.channel, dialog.orderInfo, dialog.payInfo);
+        dialog.dismiss();
+    }
+}

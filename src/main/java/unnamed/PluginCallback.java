@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Implementations receive a list of PluginInfo entries and a separate signal with no data.
+ */
+public abstract interface PluginCallback
+{
+  public abstract void onUpdateList(ArrayList<PluginInfo> paramArrayList);
+
+  public abstract void onUpdateFinished();
+}

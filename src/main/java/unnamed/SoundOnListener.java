@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.ralvovia.minininja.client.domain.Config;
+import com.ralvovia.minininja.client.manager.SoundManager;
+
+/**
+ * Acts only when its own button becomes checked. An uncheck caused by picking the off button does
+ * nothing.
+ */
+final class SoundOnListener extends ChangeListener
+{
+    final SettingsWindow outer;
+    private final Button button;
+
+    SoundOnListener(final SettingsWindow outer, final Button button) {
+        this.outer = outer;
+        this.button = button;
+    }
+    
+    @Override
+    public final void changed(final ChangeEvent changeEvent, final Actor actor) {
+        if (button.isChecked()) {
+            SoundManager.soundEnabled = true;
+            SettingsStore.properties.put(Config.sound.name(), "true");
+            SettingsStore.save();
+            // The click plays only after the flag is already true.
+            SoundManager.playClick();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+final class TaskHandler2 extends Handler
+{
+	final PaymentTaskThread taskManager;
+	
+	TaskHandler2(final PaymentTaskThread taskManager, final Looper looper)
+	{
+		super(looper);
+		this.taskManager = taskManager;
+	}
+	
+	@Override
+	public final void handleMessage(final Message msg)
+	{
+		PurchaseCallback purchaseCallback = (PurchaseCallback) msg.obj;
+		Logger2.debug("TaskThread", "ReqHandler Handler id:"
+				+ Thread.currentThread().getId());
+		Logger2.debug("TaskThread", "ReqHandler Handler name:"
+				+ Thread.currentThread().getName());
+		this.taskManager.finished = false;
+		switch (msg.what)
+		{
+		case 0:
+			PaymentTaskThread.access$300(
+					this.taskManager, purchaseCallback);
+			break;
+		case 1:
+			PaymentTaskThread.access$700(
+					this.taskManager, purchaseCallback);
+			break;
+		case 2:
+			final int what = msg.arg1;
+			final Bundle data = msg.getData();
+			if (what == 0)
+			{
+				PaymentTaskThread.access$800(
+						this.taskManager, purchaseCallback);
+				break;
+			}
+
+			if(what == 2)
+			{
+				PaymentTaskThread.access$700(
+						this.taskManager, purchaseCallback);
+				break;
+			}
+			this.taskManager.finished = true;
+			PaymentTaskThread.access$500(
+					this.taskManager, purchaseCallback, data);
+			break;
+		case 7:
+			this.taskManager.runOrderCheck(purchaseCallback);
+			break;
+		case 3:
+			PaymentTaskThread.access$900(
+					this.taskManager, purchaseCallback);
+			break;
+		case 4:
+			PaymentTaskThread.access$1000(
+					this.taskManager, purchaseCallback);
+			break;
+		default:
+			break;
+		}
+		super.handleMessage(msg);
+	}
+	
+	
+}

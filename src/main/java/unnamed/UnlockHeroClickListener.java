@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.ralvovia.minininja.client.ui.Dialog;
+
+final class UnlockHeroClickListener extends ChangeListener {
+    UnlockHeroClickListener(UnlockHeroTutorial step, Dialog dialog) {
+        this.step = step;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        TutorialHelper.removeArrows();
+        dialog.close();
+        this.step.sequence.next();
+    }
+
+    final UnlockHeroTutorial step;
+    private final Dialog dialog;
+}

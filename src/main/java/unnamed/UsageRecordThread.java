@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Runs one UsageRecorder call on its own thread; the action code picks which call is made.
+ */
+public final class UsageRecordThread extends Thread
+{
+  private int action;
+  private Context context;
+  private String eventId = "";
+  private String label = "";
+  private String extra = "";
+
+  /**
+   * Session-start task, action 6.
+   */
+  UsageRecordThread(Context paramContext)
+  {
+    this.context = paramContext;
+    this.action = 6;
+  }
+
+  /**
+   * The caller supplies the action code; label is read only by actions 2, 9, 11 and 12.
+   */
+  UsageRecordThread(Context paramContext, int paramInt, String paramString)
+  {
+    this.context = paramContext;
+    this.action = paramInt;
+    this.label = paramString;
+  }
+
+  UsageRecordThread(Context paramContext, String paramString1, String paramString2)
+  {
+    this.context = paramContext;
+    this.action = 9;
+    this.label = paramString1;
+    this.extra = paramString2;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      // Actions 5 and 7, and any unknown code, do nothing.
+      switch (this.action)
+      {
+      case 1:
+        UsageRecorder.recordEvent(this.context, this.eventId);
+        break;
+      case 2:
+        UsageRecorder.recordLabeledEvent(this.context, this.eventId, this.label);
+        break;
+      case 3:
+        UsageRecorder.recordCustomEvent(this.context, this.eventId);
+        break;
+      case 4:
+        UsageRecorder.recordPage(this.context, null);
+        break;
+      case 6:
+        UsageRecorder.startSession(this.context);
+        break;
+      case 8:
+        UsageRecorder.flush(this.context);
+        break;
+      case 9:
+        UsageRecorder.recordTag(this.context, this.label);
+        break;
+      case 10:
+        UsageRecorder.recordTag(this.context, null);
+        break;
+      case 11:
+        UsageRecorder.recordTagValue(this.context, this.label, this.extra);
+        break;
+      case 12:
+        UsageRecorder.recordMessage(this.context, this.label);
+        break;
+      default:
+        break;
+      }
+    }
+    catch (Exception localException)
+    {
+      // Exceptions are logged and dropped, so a failed recording just ends the thread.
+      Log.e("MobileAgent", "Exception occurred when recording usage.");
+      localException.printStackTrace();
+    }
+  }
+}

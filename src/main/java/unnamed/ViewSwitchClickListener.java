@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.Message;
+import android.view.View;
+
+final class ViewSwitchClickListener implements View.OnClickListener {
+    final PurchaseDialog2 dialog;
+
+    ViewSwitchClickListener(PurchaseDialog2 purchasedialog2) {
+	dialog = purchasedialog2;
+    }
+
+    public final void onClick(View v) {
+	if(AppUtil.isOperatorReady() && !AppUtil.isSmsBlocked())
+	    PaymentStats.logEventWithType(dialog.context, dialog.callback, PaymentStats.code1015);
+	else
+	PaymentStats.logEventWithType(dialog.context, dialog.callback, PaymentStats.code2008);
+	
+	
+	// Shows the code row (0 is VISIBLE) and hides the SMS button and phone row (8 is GONE). Then
+	// asks submitHandler with what 4.
+	dialog.codeRow.setVisibility(0);
+	dialog.smsButton.setVisibility(8);
+	dialog.phoneRow.setVisibility(8);
+	
+	Message message = dialog.submitHandler.obtainMessage();
+	message.what = 4;
+	message.obj = dialog.purchaseCallback;
+	message.sendToTarget();
+    }
+}
