@@ -16,7 +16,7 @@ public final class AchievementList extends Table {
 	public AchievementList(final AchievementWindow window) {
 		this.window = window;
 
-		defaults().a(0);
+		defaults().space(0);
 		// 2 is Align.top.
 		align(2);
 	}
@@ -29,13 +29,13 @@ public final class AchievementList extends Table {
 
 		switch (type) {
 			case all:
-				for (AchievementProgress progress : AchievementWindow.getAchievementData(window).getAchievementProgresses().values()) {
+				for (AchievementProgress progress : AchievementWindow.getAchievement(window).getAchievementProgresses().values()) {
 					add(new AchievementItem(window, progress));
 					row();
 				}
 				break;
 			case completed:
-				for (AchievementProgress progress : AchievementWindow.getAchievementData(window).getAchievementProgresses().values()) {
+				for (AchievementProgress progress : AchievementWindow.getAchievement(window).getAchievementProgresses().values()) {
 					// Completed shows only complete and uncompleted only active; any other state
 					// appears only under all.
 					if (progress.getAchievementState().equals(AchievementState.complete)) {
@@ -45,7 +45,7 @@ public final class AchievementList extends Table {
 				}
 				break;
 			case uncompleted:
-				for (AchievementProgress progress : AchievementWindow.getAchievementData(window).getAchievementProgresses().values()) {
+				for (AchievementProgress progress : AchievementWindow.getAchievement(window).getAchievementProgresses().values()) {
 					if (progress.getAchievementState().equals(AchievementState.active)) {
 						add(new AchievementItem(window, progress));
 						row();

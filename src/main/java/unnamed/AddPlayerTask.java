@@ -6,7 +6,7 @@ import com.ralvovia.client.domain.Player;
 import com.ralvovia.minininja.client.domain.Config;
 
 /**
- * Registers a ranking entry under the chosen nickname, with the same score and "heroId,heroLevel"
+ * Registers a ranking entry under the chosen nickname, with the same score and "maxLevel,maxRank"
  * data that RankUpdateTask sends.
  */
 final class AddPlayerTask implements Task {
@@ -19,13 +19,13 @@ final class AddPlayerTask implements Task {
     }
 
     @Override
-    public final void call() {
+    public final void execute() {
         try {
             Player player = new Player();
             player.setNickname(nickname);
             player.setScore(SettingsStore.getInt(Config.endlessScore.name()));
-            player.setData("" + SaveData.heroSave.getHeroId() + ","
-                    + SaveData.heroSave.getHeroLevel());
+            player.setData("" + SaveData.heroSave.maxLevel() + ","
+                    + SaveData.heroSave.maxRank());
             Ralvovia.addPlayer(player.getNickname(), player.getScore(),
                     player.getData());
             // The rank window shows this locally built player, not a server reply.

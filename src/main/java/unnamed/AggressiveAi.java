@@ -30,23 +30,22 @@ public class AggressiveAi extends LeadEnergyAi {
 	public AggressiveAi(final AiFeature feature, final Aim aim) {
 		super(feature, aim);
 		this.goDelay = MathUtil.randomFloatBelow(feature.getGoDelay());
-		int power = GameData.saveData.loadLevelRecords();
-		this.aggressive = MathUtil.randomFloat() < power / 25;
-		this.leadEnergy = MathUtil.randomFloat() < power / 20 ? 30 : 25;
-		BattleContext.gameScreen.getBattleusScreen().setAutoAttack(MathUtil.randomFloat() < power / 30);
+		int power = SaveData.levelRecords.getMaxLevel();
+		this.aggressive = MathUtil.randomFloat() < power / 25f;
+		this.leadEnergy = MathUtil.randomFloat() < power / 20f ? 30 : 25;
 		// Roster slots may be null, so slot 0 is spawned only when it is filled.
 		if (getRoster()[0] != null)
 			spawnUnit(getRoster()[0], aim, true);
 	}
 
 	@Override
-	public final void getTriggerSwitchMap() {
-		presetHeroes = new Hero[] { BattleContext.battleController.presetList.get(0), BattleContext.battleController.presetList.get(1), BattleContext.battleController.presetList.get(2) };
-		roster = new Hero[] { BattleContext.battleController.rosterList.get(0), BattleContext.battleController.rosterList.get(1), BattleContext.battleController.rosterList.get(2) };
+	public final void initEnemySide() {
+		presetHeroes = new Hero[] { GameState.battleController.reserveHeroes.get(0), GameState.battleController.reserveHeroes.get(1), GameState.battleController.reserveHeroes.get(2) };
+		roster = new Hero[] { GameState.battleController.heroes.get(0), GameState.battleController.heroes.get(1), GameState.battleController.heroes.get(2) };
 	}
 
 	public void update(final HeroActor hero, final float delta) {
-		if (BattleContext.battleResult.getGameTime() < this.goDelay)
+		if (GameState.battleResult.getGameTime() < this.goDelay)
 			return;
 		if (trySkill(hero, delta))
 			return;
@@ -57,19 +56,19 @@ public class AggressiveAi extends LeadEnergyAi {
 		} else if ((retreating && hero.getLifeBody().getHp() > feature.getRunAway() * hero.getHero().getMaxHp() * 2)
 				|| (!retreating && hero.getLifeBody().getHp() > feature.getRunAway() * hero.getHero().getMaxHp())) {
 			retreating = false;
-			attack(hero, delta);
+			attackIfTargets(hero, delta);
 		} else {
 			retreating = true;
 			if (leadEnergy >= 15)
 				hero.healWithState(aggressive ? hero.getLifeBody().getFinalMaxHp() * 0.6f : hero.getLifeBody().getFinalMaxHp() * 0.4f, null, 0);
 			else if (hero.getLifeBody().getRecentDamage(feature.getRetreatStandTime()) == 0)
 				hero.playStand();
-			else if (hero.getX() + 50 < BattleContext.gameScreen.getEndX())
+			else if (hero.getX() + 50 < GameState.gameScreen.getMapWidth())
 				hero.onExit();
 			// Once this hero is more than 320 px ahead of the left hero, the right slot's retreat
 			// is locked.
-			if (hero.getX() - BattleContext.heroManager.getHeroAt(Aim.left).getX() > 320)
-				BattleContext.rightSlot.retreatLocked = true;
+			if (hero.getX() - GameState.heroManager.findTarget(Aim.left).getX() > 320)
+				GameState.rightSlot.retreatWhenLow = true;
 		}
 	}
 
@@ -87,7 +86,7 @@ public class AggressiveAi extends LeadEnergyAi {
 		switch (trigger) {
 		case damage_home:
 			// Damage to home always clears the retreat lock.
-			BattleContext.rightSlot.retreatLocked = false;
+			GameState.rightSlot.retreatWhenLow = false;
 			if (this.leadEnergy > 10)
 				useSkill();
 			break;

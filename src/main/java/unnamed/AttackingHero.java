@@ -41,6 +41,8 @@ public abstract class AttackingHero extends HeroActor {
 		super(hero);
 		this.aim = aim;
 		aim2 = aim;
+		// Enemies drop the gold they give, to be collected where they fall.
+		if (aim.equals(Aim.left)) rewardGold = hero.getGivenGold();
 		
 		weapon = hero.getHeroClass().getWeapon();
 
@@ -157,7 +159,7 @@ public abstract class AttackingHero extends HeroActor {
 	 */
 	public void move(boolean left) {
 		if (canAct()) {
-			if ((left && getX() < 50) || (!left && getX() + 50 > GameState.gameScreen.getRightBound())) {
+			if ((left && getX() < 50) || (!left && getX() + 50 > GameState.gameScreen.getMapWidth())) {
 				playStand();
 			} else {
 				// Float.MAX_VALUE plus delta stays finite, so the first update after moving

@@ -22,7 +22,7 @@ public class AuthRequestBuilder2 extends RequestBuilder {
 	private String createSignature(DialogCallback info) {
 		StringBuilder sb = new StringBuilder(info.appId);
 		sb.append("&").append(info.programId).append("&").append(
-				info.appSecret).append("&").append(info.timestamp).append("&")
+				info.appKey).append("&").append(info.timestamp).append("&")
 				.append(info.channelId);
 		byte[] bs = IdentifyApp.a(sb.toString());
 		if (bs == null) {
@@ -157,17 +157,17 @@ public class AuthRequestBuilder2 extends RequestBuilder {
             //sid
             if(!AppUtil.hasSid()||AppUtil.isOffline()){
             	serializer.startTag("", "sidSignature");
-                serializer.text(SignatureUtil.getSidSignature(context, info.tradeId, info.appSecret));
+                serializer.text(SignatureUtil.getSidSignature(context, info.tradeId, info.appKey));
                 serializer.endTag("", "sidSignature");
             }else{
             	serializer.startTag("", "sidSignature");
-            	serializer.text(userSession.getUserSignature());
+            	serializer.text(signView.getUserSignature());
             	serializer.endTag("", "sidSignature");
             }
          
             //-------apdata------------
             serializer.startTag("", "ApData");
-            String apData = CommUtil.getAppPublicKey(context)+info.tradeId+info.appSecret;
+            String apData = CommUtil.getAppPublicKey(context)+info.tradeId+info.appKey;
             String apDataHash = AppUtil.getApDataHash(apData);
             serializer.text(apDataHash);
             Log.e(tag, apDataHash);
@@ -177,7 +177,7 @@ public class AuthRequestBuilder2 extends RequestBuilder {
             serializer.startTag("", "DexData");
             String classSha1 = info.classSha1.trim();
             Log.e(tag,"GetClasseSha1:"+classSha1);
-            String cargo = classSha1+"#"+ info.tradeId+"#"+info.appSecret;
+            String cargo = classSha1+"#"+ info.tradeId+"#"+info.appKey;
             String s = IdentifyApp.md5(cargo.getBytes());
             serializer.text(s.substring(8,24));
             serializer.endTag("", "DexData");

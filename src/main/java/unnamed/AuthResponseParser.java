@@ -170,7 +170,7 @@ public final class AuthResponseParser extends SdkResponse {
                         this.respMd5 = pullParser.nextText();
                     } else if(("ErrorMsg".equals(name))){
                         String errorMsg = pullParser.nextText();
-                        params.errorMsg = this.errorDetail = errorMsg;
+                        params.errorMessage = this.errorDetail = errorMsg;
                     }
                     break;
             }

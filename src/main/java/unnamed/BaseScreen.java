@@ -137,8 +137,8 @@ public abstract class BaseScreen implements Screen {
 				case prepare:
 					// Threads start on the render thread and are marked working, so the next frame
 					// does not start them again.
-					thread.start();
 					thread.state = AsyncState.working; //正在处理状态
+					thread.start();
 					break;
 				case end:
 					it.remove();

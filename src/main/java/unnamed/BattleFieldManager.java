@@ -56,7 +56,7 @@ public final class BattleFieldManager {
     public final void addUnit(HeroActor unit) {
         if (unit.getAim().equals(Aim.right)) {
             rightUnits.add(unit);
-            if (unit.isLead()) {
+            if (unit.getTargeted()) {
                 leadUnit = unit;
             }
         } else {
@@ -76,7 +76,7 @@ public final class BattleFieldManager {
         for (HeroActor unit : rightUnits) {
             if (unit.getHero().getHeroClass().getMastery().equals(Mastery.soldier) || unit instanceof SoldierHero) {
                 GameState.inventory.update(unit, delta);
-            } else if (!unit.isLead()) {
+            } else if (!unit.getTargeted()) {
                 GameState.leftSlot.update(unit, delta);
             } else {
                 if (leadUnit.getMotion().equals(Motion.run)) {
@@ -91,7 +91,7 @@ public final class BattleFieldManager {
             }
             // Units left waiting are resumed every frame on both sides.
             if (unit.getMotion().equals(Motion.wait)) {
-                unit.resume();
+                unit.playStand();
             }
         }
 
@@ -99,13 +99,13 @@ public final class BattleFieldManager {
         for (HeroActor unit : leftUnits) {
             if (unit.getHero().getHeroClass().getMastery().equals(Mastery.soldier) || unit instanceof SoldierHero) {
                 GameState.inventory.update(unit, delta);
-            } else if (!unit.isLead()) {
+            } else if (!unit.getTargeted()) {
                 GameState.rightSlot.update(unit, delta);
             } else {
                 GameState.leftEffects.update(unit, delta);
             }
             if (unit.getMotion().equals(Motion.wait)) {
-                unit.resume();
+                unit.playStand();
             }
         }
     }
@@ -150,8 +150,8 @@ public final class BattleFieldManager {
             }
             // A pending battle effect gets a sound actor and an animation image. clearEffect stops
             // it from being spawned again on the next pass.
-            if (effect.getBattleEffect() != null) {
-                BattleEffect battleEffect = effect.getBattleEffect();
+            if (effect.getEffect() != null) {
+                BattleEffect battleEffect = effect.getEffect();
                 Actor actor = new Actor();
                 actor.addAction(sequence(
                         delay(battleEffect.getSoundDelay()),
@@ -180,12 +180,12 @@ public final class BattleFieldManager {
                 GameState.stage.addActor(animImage);
                 effect.clearEffect();
             }
-            if (effect.canHit()) {
+            if (effect.isFinished()) {
                 if (effect instanceof DamageEffect) {
                     // Right-aimed effects hit left units and left-aimed effects hit right units.
                     switch (BattleFieldManager.getAimSwitchMap()[effect.getAim().ordinal()]) {
                         case 1: {
-                            List<HeroActor> inRange = this.findLeftUnitsInRange(effect.getStartX(), effect.getEndX());
+                            List<HeroActor> inRange = this.findLeftUnitsInRange(effect.getLeftEdge(), effect.getRightEdge());
                             if (!inRange.isEmpty()) {
                                 // Single-target damage picks the left unit with the smallest x.
                                 HeroActor nearest = findNearest(inRange);
@@ -200,7 +200,7 @@ public final class BattleFieldManager {
                             break;
                         }
                         case 2: {
-                            List<HeroActor> inRange = findRightUnitsInRange(effect.getStartX(), effect.getEndX());
+                            List<HeroActor> inRange = findRightUnitsInRange(effect.getLeftEdge(), effect.getRightEdge());
                             if (!inRange.isEmpty()) {
                                 // Single-target damage against the right side picks the unit with
                                 // the largest x.
@@ -219,7 +219,7 @@ public final class BattleFieldManager {
                         case 1:
                             // Line projectiles hit every unit in range. Removing the dead is safe
                             // here because inRange is a separate list.
-                            List<HeroActor> inRange1 = findLeftUnitsInRange(effect.getStartX(), effect.getEndX());
+                            List<HeroActor> inRange1 = findLeftUnitsInRange(effect.getLeftEdge(), effect.getRightEdge());
                             for (HeroActor unit : inRange1) {
                                 effect.onHit(unit);
 
@@ -229,7 +229,7 @@ public final class BattleFieldManager {
                             }
                             break;
                         case 2:
-                            List<HeroActor> inRange = findRightUnitsInRange(effect.getStartX(), effect.getEndX());
+                            List<HeroActor> inRange = findRightUnitsInRange(effect.getLeftEdge(), effect.getRightEdge());
                             for (HeroActor unit : inRange) {
                                 effect.onHit(unit);
 
@@ -260,8 +260,8 @@ public final class BattleFieldManager {
                     }
                 }
                 // A follow-up effect starts where this one ended.
-                if ((!effect.isActive()) && (effect.getNextEffect() != null)) {
-                    AttackEffectActor newEffect = effect.getNextEffect();
+                if ((!effect.isActive()) && (effect.getOwner() != null)) {
+                    AttackEffectActor newEffect = effect.getOwner();
                     newEffect.setPosition(effect.getX(), effect.getY());
                     newEffects.add(newEffect);
                 }
@@ -325,34 +325,34 @@ public final class BattleFieldManager {
 
     public final void refreshLifeBodyStates(float delta) {
         for (HeroActor unit : rightUnits) {
-            unit.getState().refreshLifeBodyState(delta);
+            unit.getLifeBody().refreshLifeBodyState(delta);
         }
         for (HeroActor unit : leftUnits) {
-            unit.getState().refreshLifeBodyState(delta);
+            unit.getLifeBody().refreshLifeBodyState(delta);
         }
     }
 
     public final void refreshSkillCds(float delta) {
         for (HeroActor unit : rightUnits) {
-            unit.getState().refreshSkillCd(delta);
+            unit.getLifeBody().refreshSkillCd(delta);
         }
         for (HeroActor unit : leftUnits) {
-            unit.getState().refreshSkillCd(delta);
+            unit.getLifeBody().refreshSkillCd(delta);
         }
     }
 
     /**
-     * Only HeroUnit instances regenerate; soldiers never auto-heal.
+     * Only HeroSkillActor instances regenerate; soldiers never auto-heal.
      */
     public final void autoHealUnits(float delta) {
         for (HeroActor unit : rightUnits) {
-            if (unit instanceof HeroUnit) {
-                unit.getState().autoHeal(delta);
+            if (unit instanceof HeroSkillActor) {
+                unit.getLifeBody().autoHeal(delta);
             }
         }
         for (HeroActor unit : leftUnits) {
-            if (unit instanceof HeroUnit) {
-                unit.getState().autoHeal(delta);
+            if (unit instanceof HeroSkillActor) {
+                unit.getLifeBody().autoHeal(delta);
             }
         }
     }

@@ -14,9 +14,13 @@ final class BattleHttpListener implements Net.HttpResponseListener {
     @Override
     public final void handleHttpResponse(Net.HttpResponse response) {
         // Any response, whatever its status code, counts as reachable and opens hero selection for
-        // versus mode.
-        listener.owner.stage.addActor(new HeroSelectWindow2(BattleLevel.vs));
-        listener.owner.hideLoading();
+        // versus mode, on the render thread.
+        Gdx.app.postRunnable(new Runnable() {
+            public void run() {
+                listener.owner.stage.addActor(new HeroSelectWindow2(BattleLevel.vs));
+                listener.owner.hideLoading();
+            }
+        });
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.ralvovia.client.RalvoviaManager;
 import com.ralvovia.minininja.client.Assets;
 import com.ralvovia.minininja.client.manager.SoundManager;
 
@@ -29,7 +30,7 @@ final class BattleMatchListener extends ChangeListener {
 			owner.showLoading();
 			// Checks that the network is reachable before opening the versus mode
 			Net.HttpRequest request = new Net.HttpRequest("GET");
-			request.setUrl("http://www.baidu.com");
+			request.setUrl(RalvoviaManager.ralvoviaProps.getProperty("probeUrl", "http://www.baidu.com"));
 			Gdx.net.sendHttpRequest(request, new BattleHttpListener(this));
 		}
 	}

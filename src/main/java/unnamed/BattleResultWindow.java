@@ -38,7 +38,7 @@ public final class BattleResultWindow extends BaseWindow
 
 	public BattleResultWindow(BattleResult result)
 	{
-		this.enabled = false;
+		this.shadeVisible = false;
 
 		addActor(new Image(this.atlas.findRegion("bg-result")));
 		// Versus battles keep no score record, so they get no high score label and never show the
@@ -47,12 +47,12 @@ public final class BattleResultWindow extends BaseWindow
 		{
 			if (BattleLevel.endless.equals(result.getBattleLevel()))
 			{
-				Label highScoreLabel = LabelFactory.createLabel("最高分： " + SettingsStore.get(Config.endlessScore.name()));
+				Label highScoreLabel = LabelFactory.createLabel("最高分： " + SettingsStore.getInt(Config.endlessScore.name()));
 				highScoreLabel.setPosition(180.0F, 240.0F);
 				addActor(highScoreLabel);
 				// Only a strictly higher score replaces the stored endless best. A tie leaves it
 				// unchanged and shows no badge.
-				if (SettingsStore.getInt(Config.endlessScore) < result.getScore())
+				if (SettingsStore.getInt(Config.endlessScore.name()) < result.getScore())
 				{
 					highScoreLabel.setText("最高分： " + result.getScore());
 					this.newRecord = true;
@@ -64,7 +64,7 @@ public final class BattleResultWindow extends BaseWindow
 			else
 			{
 				// A record must already exist for this level number, or reading it fails.
-				LevelRecord record = SaveData.levelRecords.records.get(Integer.valueOf(result.getBattleLevel().getLevelNum()));
+				LevelRecord record = SaveData.levelRecords.levels.get(Integer.valueOf(result.getBattleLevel().getLevelNum()));
 				// A best score of 0 is read as "never cleared". This has to be checked before
 				// bestScore is raised below, or a first win would not be noticed.
 				if ((result.isWin()) && (record.bestScore == 0))
@@ -91,7 +91,7 @@ public final class BattleResultWindow extends BaseWindow
 
 					SaveData.unlockNextLevel(result.getBattleLevel().getLevelNum());
 				}
-				SaveData.levelRecords.records.put(Integer.valueOf(record.level), record);
+				SaveData.levelRecords.levels.put(Integer.valueOf(record.level), record);
 				// If writing fails, the trace is only printed. The records in memory stay updated,
 				// so the window still shows and rewards as usual.
 				try
@@ -270,7 +270,7 @@ public final class BattleResultWindow extends BaseWindow
 		addActor(goldLabel);
 
 		// Reward exp is split evenly among the deployed heroes
-		Hero[] heroes = GameState.rightEffects.getHeroes();
+		Hero[] heroes = GameState.rightEffects.getRoster();
 		// Slot 0 always counts. For example, 100 exp with three heroes gives 33 each, and the
 		// remainder is lost.
 		int count = 1;

@@ -44,8 +44,8 @@ public final class BattleScreen extends BaseScreen {
 	private float tickTimer;
 	private boolean battleEnded = false;
 
-	private BaseTower playerHome;
-	private BaseTower enemyHome;
+	private HomeActor playerHome;
+	private HomeActor enemyHome;
 
 	private LeaderPanel topHud;
 	private EnergyPanel bottomHud;
@@ -88,16 +88,16 @@ public final class BattleScreen extends BaseScreen {
 
 		// The player's base tower uses the same level as the player's hero.
 		Hero saber = new Hero(HeroClass.home, playerHero.getLevel());
-		playerHome = new BaseTower(saber, Aim.right);
+		playerHome = new HomeActor(saber, Aim.right);
 		playerHome.setDamageReduced(SettingsStore.getBoolean(Config.homeShield.name()));
 		playerHome.setPosition(250.0f, 143.0f);
 		stage2.addActor(playerHome);
 		battleField.addUnit(playerHome);
 
-		enemyHome = new BaseTower(new Hero(HeroClass.home, battleLevel.getHomeLevel()), Aim.left);
+		enemyHome = new HomeActor(new Hero(HeroClass.home, battleLevel.getHomeLevel()), Aim.left);
 		enemyHome.setPosition(backgroundNear.getWidth() - 305.0f, 143.0f);
 		if (battleLevel.getBattleMode().equals(BattleMode.endless)) {
-			enemyHome.enableEndlessMode();
+			enemyHome.makeInvincible();
 		}
 		stage2.addActor(enemyHome);
 		battleField.addUnit(enemyHome);
@@ -112,7 +112,7 @@ public final class BattleScreen extends BaseScreen {
 		} else {
 			GameState.leftEffects = AiServiceManager.createAiService(battleLevel.getAiService(),
 					battleLevel.getAiFeature(), Aim.left);
-			GameState.leftEffects.setHammerSoldierNum(battleLevel.getHammerSoldierNum());
+			GameState.leftEffects.onLevelUp(battleLevel.getHammerSoldierNum());
 		}
 
 		GameState.leftSlot = new SkillTriggerAi(AiFeature.normal);
@@ -155,8 +155,8 @@ public final class BattleScreen extends BaseScreen {
 		stage.addActor(heroDeadPanel);
 
 		playerUnit = new HeroSkillActor(playerHero, Aim.right);
-		playerUnit.setControlled(true);
-		playerUnit.initialize();
+		playerUnit.setTargeted(true);
+		playerUnit.playAppear();
 		playerUnit.setPosition(200, 180);
 		stage2.addActor(playerUnit);
 		battleField.addUnit(playerUnit);
@@ -166,12 +166,12 @@ public final class BattleScreen extends BaseScreen {
 		// Initial waves spawn off the map, 600 apart. Right-side heroes go to -100, -700, and so
 		// on; left-side heroes to mapWidth+100, mapWidth+700, and so on.
 		int i = 0;
-		for (Hero hero : GameState.rightEffects.getInitialHeroes()) {
+		for (Hero hero : GameState.rightEffects.getPresetHeroes()) {
 			battleField.spawnHeroAt(hero, Aim.right, -100 - i * 600);
 			i++;
 		}
 		i = 0;
-		for (Hero hero : GameState.leftEffects.getInitialHeroes()) {
+		for (Hero hero : GameState.leftEffects.getPresetHeroes()) {
 			battleField.spawnHeroAt(hero, Aim.left, mapWidth + 100 + i * 600);
 			i++;
 		}
@@ -198,11 +198,11 @@ public final class BattleScreen extends BaseScreen {
 		if (!paused) {
 			// inputHandler must have been set through addInputProcessor before the first render.
 			if (!inputHandler.isDragging()) {
-				playerUnit.stand();
+				playerUnit.playHit();
 			} else if (inputHandler.getDragPosition().x > 400) {
 				if (playerUnit.getX() < mapWidth - playerUnit.getWidth()
 						&& battleField.findLeftUnitsInRange(playerUnit.getX(), playerUnit.getX() + 60).isEmpty()) {
-					playerUnit.moveForward();
+					playerUnit.onEnter();
 				}
 				if (GameState.leftSlot.retreatWhenLow && battleField.findTarget(Aim.right).getTargeted()) {
 					if (MathUtil.randomFloat() < 0.1f) {
@@ -213,7 +213,7 @@ public final class BattleScreen extends BaseScreen {
 				// The left half moves back, stopping at x 50. A gap to the target above 320 sets
 				// retreatWhenLow.
 				if (playerUnit.getX() > 50) {
-					playerUnit.moveBackward();
+					playerUnit.onExit();
 					if (battleField.findTarget(Aim.right).getX() - playerUnit.getX() > 320) {
 						GameState.leftSlot.retreatWhenLow = true;
 					}
@@ -256,7 +256,7 @@ public final class BattleScreen extends BaseScreen {
 					battleField.refreshSkillCds(tickTimer);
 					battleField.autoHealUnits(tickTimer);
 
-					GameState.leftEffects.trigger(AiTrigger.game_time, GameState.battleResult.getGameTime());
+					GameState.leftEffects.onTrigger(AiTrigger.game_time, GameState.battleResult.getGameTime());
 
 					rightHud.update(tickTimer);
 					leftHud.updateCooldown(tickTimer);
@@ -311,11 +311,11 @@ public final class BattleScreen extends BaseScreen {
 		return mapWidth;
 	}
 
-	public BaseTower getPlayerHome() {
+	public HomeActor getPlayerHome() {
 		return playerHome;
 	}
 
-	public BaseTower getEnemyHome() {
+	public HomeActor getEnemyHome() {
 		return enemyHome;
 	}
 

@@ -31,7 +31,7 @@ public class BillingDialog extends Dialog
         context = context1;
         // Density above 1.5 gives a 20-pixel corner radius, otherwise 10. The value assigned just
         // before is always replaced.
-        if(GlobalState.density > 1.5F)
+        if(AppUtil.density > 1.5F)
             sizeUnit = 20;
         else
             sizeUnit = 10;
@@ -42,7 +42,7 @@ public class BillingDialog extends Dialog
         {
             // loadBitmap may return null. In that case the drawable stays null, and styleButton
             // sets a null background.
-            Bitmap bitmap = UiResources.loadBitmap(context, "mmiap/image/vertical/button1_Confirm.9.png");
+            Bitmap bitmap = ImageCache.loadBitmap(context, "mmiap/image/vertical/button1_Confirm.9.png");
             if(bitmap != null)
             {
                 // getNinePatchChunk returns the stretch data stored in a .9.png. The empty Rect
@@ -54,7 +54,7 @@ public class BillingDialog extends Dialog
         }
         if(confirmPressBackground == null)
         {
-            Bitmap bitmap1 = UiResources.loadBitmap(context, "mmiap/image/vertical/button1_Confirm_Press.9.png");
+            Bitmap bitmap1 = ImageCache.loadBitmap(context, "mmiap/image/vertical/button1_Confirm_Press.9.png");
             if(bitmap1 != null)
             {
                 byte abyte1[] = bitmap1.getNinePatchChunk();
@@ -64,22 +64,22 @@ public class BillingDialog extends Dialog
         }
         if(titleBackground == null)
         {
-            Bitmap bitmap2 = UiResources.loadBitmap(context, "mmiap/image/vertical/title2_bg.png");
+            Bitmap bitmap2 = ImageCache.loadBitmap(context, "mmiap/image/vertical/title2_bg.png");
             if(bitmap2 != null)
                 titleBackground = new BitmapDrawable(bitmap2);
         }
         if(backButtonImage == null)
-            backButtonImage = UiResources.loadBitmap(context, "mmiap/image/vertical/top_button_back.png");
+            backButtonImage = ImageCache.loadBitmap(context, "mmiap/image/vertical/top_button_back.png");
         if(backPressImage == null)
-            backPressImage = UiResources.loadBitmap(context, "mmiap/image/vertical/button_back_Press.png");
+            backPressImage = ImageCache.loadBitmap(context, "mmiap/image/vertical/button_back_Press.png");
         if(finishButtonImage == null)
-            finishButtonImage = UiResources.loadBitmap(context, "mmiap/image/vertical/button_finishbilling.png");
+            finishButtonImage = ImageCache.loadBitmap(context, "mmiap/image/vertical/button_finishbilling.png");
         // Unlike the other images, this one is fetched without a context. createTitleBar leaves
         // out the logo when it is null.
         if(logoImage == null)
-            logoImage = UiResources.getBitmap("mmiap/image/vertical/logo2.png");
+            logoImage = ImageCache.getBitmap("mmiap/image/vertical/logo2.png");
         if(topBackImage == null)
-            topBackImage = UiResources.loadBitmap(context, "mmiap/image/vertical/top_button_back.png");
+            topBackImage = ImageCache.loadBitmap(context, "mmiap/image/vertical/top_button_back.png");
         // Must be non-null before createTitleBar runs, because that method reads product.appId.
         product = paymentInfo;
     }
@@ -139,7 +139,7 @@ public class BillingDialog extends Dialog
         // -16777216 is 0xFF000000, opaque black.
         textview.setTextColor(-16777216);
         textview.setLayoutParams(layoutparams5);
-        textview.setTextSize(UiResources.captionTextSize);
+        textview.setTextSize(ImageCache.captionTextSize);
         textview.setText("\u7248\u6743\u6240\u6709 \u4E2D\u56FD\u79FB\u52A8");
         linearlayout.addView(textview);
         textview1 = new TextView(context);
@@ -150,7 +150,7 @@ public class BillingDialog extends Dialog
         // -8289919 is 0xFF818181, an opaque grey.
         textview1.setTextColor(-8289919);
         textview1.setLayoutParams(layoutparams5);
-        textview1.setTextSize(UiResources.captionTextSize);
+        textview1.setTextSize(ImageCache.captionTextSize);
         textview1.setText(" MM-IAP v2.4");
         linearlayout.addView(textview1);
         RelativeLayout.LayoutParams layoutparams8 = new RelativeLayout.LayoutParams(-1, -2);
@@ -166,7 +166,7 @@ public class BillingDialog extends Dialog
         ImageView imageview = new ImageView(context);
         imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
         // Below density 1.0 the logo height is fixed at 50 px; otherwise it wraps its content.
-        if(GlobalState.density < 1.0F)
+        if(AppUtil.density < 1.0F)
         {
             LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, 50);
             android.widget.LinearLayout.LayoutParams layoutparams2 = layoutparams;
@@ -179,7 +179,7 @@ public class BillingDialog extends Dialog
         }
         // The bitmap loads through the dialog's own context, while the view uses the context
         // passed in.
-        imageview.setImageBitmap(UiResources.loadAssetBitmap(this.context, "mmiap/image/vertical/logo1.png"));
+        imageview.setImageBitmap(ImageCache.loadAssetBitmap(this.context, "mmiap/image/vertical/logo1.png"));
         imageview.setBackgroundDrawable(roundedBackground);
         return imageview;
     }
@@ -206,7 +206,7 @@ public class BillingDialog extends Dialog
         imageview.setScaleType(scaletype);
         layoutparams4 = layoutparams3;
         imageview.setLayoutParams(layoutparams4);
-        imageview.setImageBitmap(UiResources.loadAssetBitmap(this.context, "mmiap/image/vertical/logo1.png"));
+        imageview.setImageBitmap(ImageCache.loadAssetBitmap(this.context, "mmiap/image/vertical/logo1.png"));
         imageview.setBackgroundDrawable(roundedBackground);
         relativelayout.addView(imageview);
         imageview1 = new ImageView(context);
@@ -227,7 +227,7 @@ public class BillingDialog extends Dialog
 
     /**
      * Wraps the button in a vertical LinearLayout. The button's size depends on density and on
-     * UiResources.debugMode.
+     * ImageCache.debugMode.
      */
     public View styleButton(Button button, android.view.View.OnClickListener onclicklistener, String s)
     {
@@ -236,7 +236,7 @@ public class BillingDialog extends Dialog
         LinearLayout.LayoutParams layoutparams1 = layoutparams;//第二个LinearLayout的
         layoutparams1.leftMargin = 10;
         layoutparams1.rightMargin = 10;
-        layoutparams1.topMargin = UiResources.marginHorizontal;
+        layoutparams1.topMargin = ImageCache.marginHorizontal;
         LinearLayout linearlayout;
         android.widget.LinearLayout.LayoutParams layoutparams2;
         android.widget.LinearLayout.LayoutParams layoutparams3;
@@ -254,11 +254,11 @@ public class BillingDialog extends Dialog
         // Height by density: below 1.0 is 40 px, exactly 1.0 wraps content, 1.0 to 2.0 is 80 px,
         // and 2.0 or above is 130 px. In debugMode the width is 60% of the screen, truncated: a
         // screen width of 720 gives 432. Otherwise the button spans the full width.
-        if(GlobalState.density < 1.0F)
+        if(AppUtil.density < 1.0F)
         {
-            if(UiResources.debugMode)
+            if(ImageCache.debugMode)
             {
-                LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams((int)(GlobalState.screenWidth * 0.6), 40);
+                LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams((int)(AppUtil.screenWidth * 0.6), 40);
                 layoutparams3 = layoutparams4;
             } else
             {
@@ -266,11 +266,11 @@ public class BillingDialog extends Dialog
                 layoutparams3 = layoutparams5;
             }
         } else
-        if(GlobalState.density == 1.0F)
+        if(AppUtil.density == 1.0F)
         {
-            if(UiResources.debugMode)
+            if(ImageCache.debugMode)
             {
-                LinearLayout.LayoutParams layoutparams6 = new LinearLayout.LayoutParams((int)(GlobalState.screenWidth * 0.6), -2);
+                LinearLayout.LayoutParams layoutparams6 = new LinearLayout.LayoutParams((int)(AppUtil.screenWidth * 0.6), -2);
                 layoutparams3 = layoutparams6;
             } else
             {
@@ -278,11 +278,11 @@ public class BillingDialog extends Dialog
                 layoutparams3 = layoutparams7;
             }
         } else
-        if(GlobalState.density > 1.0F && GlobalState.density < 2.0F)
+        if(AppUtil.density > 1.0F && AppUtil.density < 2.0F)
         {
-            if(UiResources.debugMode)
+            if(ImageCache.debugMode)
             {
-                LinearLayout.LayoutParams layoutparams8 = new LinearLayout.LayoutParams((int)(GlobalState.screenWidth * 0.6), 80);
+                LinearLayout.LayoutParams layoutparams8 = new LinearLayout.LayoutParams((int)(AppUtil.screenWidth * 0.6), 80);
                 layoutparams3 = layoutparams8;
             } else
             {
@@ -290,9 +290,9 @@ public class BillingDialog extends Dialog
                 layoutparams3 = layoutparams9;
             }
         } else
-        if(UiResources.debugMode)
+        if(ImageCache.debugMode)
         {
-            LinearLayout.LayoutParams layoutparams10 = new LinearLayout.LayoutParams((int)(GlobalState.screenWidth * 0.6), 130);
+            LinearLayout.LayoutParams layoutparams10 = new LinearLayout.LayoutParams((int)(AppUtil.screenWidth * 0.6), 130);
             layoutparams3 = layoutparams10;
         } else
         {
@@ -304,7 +304,7 @@ public class BillingDialog extends Dialog
         button.setPadding(0, 8, 0, 12);
         button.setText(s);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size scales with density.
-        button.setTextSize(1, UiResources.backIconId);
+        button.setTextSize(1, ImageCache.backIconId);
         button.setTextColor(-1);
         button.setLayoutParams(layoutparams3);
         button.setBackgroundDrawable(confirmButtonBackground);
@@ -321,7 +321,7 @@ public class BillingDialog extends Dialog
         RelativeLayout relativelayout = new RelativeLayout(context);
         android.view.ViewGroup.LayoutParams layoutparams;
         // Below density 1.0 the bar is fixed at 30 px high; otherwise it wraps its content.
-        if(GlobalState.density < 1.0F)
+        if(AppUtil.density < 1.0F)
         {
             RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(-1, 30);
             layoutparams = layoutparams1;
@@ -330,9 +330,9 @@ public class BillingDialog extends Dialog
             RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(-1, -2);
             layoutparams = layoutparams2;
         }
-        relativelayout.setPadding(0, UiResources.paddingTop, 0, UiResources.paddingBottom);
+        relativelayout.setPadding(0, ImageCache.paddingTop, 0, ImageCache.paddingBottom);
         relativelayout.setLayoutParams(layoutparams);
-        UiResources.loadBitmap(context, "mmiap/image/vertical/title2_bg.png");
+        ImageCache.loadBitmap(context, "mmiap/image/vertical/title2_bg.png");
         relativelayout.setBackgroundDrawable(titleBackground);
         ImageView imageview = new ImageView(context);
         RelativeLayout.LayoutParams layoutparams3 = new RelativeLayout.LayoutParams(-2, -2);
@@ -376,7 +376,7 @@ public class BillingDialog extends Dialog
         }
         textview.setTextColor(-16777216);
         textview.setSingleLine(true);
-        textview.setTextSize(UiResources.headerTextSize);
+        textview.setTextSize(ImageCache.headerTextSize);
         linearlayout.addView(textview);
         relativelayout.addView(linearlayout, layoutparams6);
         TextView textview1 = new TextView(context);

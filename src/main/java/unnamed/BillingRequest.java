@@ -202,4 +202,22 @@ public class BillingRequest extends RequestBuilder {
 
 		return str;
 	}
+
+	/**
+	 * Sends this request for appId and payCode to the billing server. Returns the server's
+	 * return code, or 110 when it can't be reached or read.
+	 */
+	public final int send(Context context, String appId, String payCode, DialogCallback info) {
+		try {
+			org.apache.http.client.methods.HttpPost post = new org.apache.http.client.methods.HttpPost(AppUtil.getVerifyUrl(context));
+			post.setEntity(new org.apache.http.entity.StringEntity(buildRequest(context, info), "UTF-8"));
+			String body = org.apache.http.util.EntityUtils.toString(DeviceUtil.createHttpClient(context).execute(post).getEntity(), "utf-8");
+			BillingResponse response = new BillingResponse();
+			response.parseResponse(body, info);
+			return Integer.parseInt(response.returnCode);
+		} catch (Exception e) {
+			Logger2.debug(TAG, "charge request failed", e);
+			return 110;
+		}
+	}
 }

@@ -84,7 +84,7 @@ public class BillingResponse extends SdkResponse {
 				else if ("OrderType".equals(tagName))
 					this.orderType = localXmlPullParser.nextText();
 				else if ("ErrorMsg".equals(tagName))
-					dialog.errorMsg = this.errorDetail = localXmlPullParser.nextText();
+					dialog.errorMessage = this.errorDetail = localXmlPullParser.nextText();
 
 				break;
 			case XmlPullParser.END_TAG:

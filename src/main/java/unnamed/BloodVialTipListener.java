@@ -33,7 +33,7 @@ final class BloodVialTipListener extends ChangeListener
             dialog.showFullText();
         } else
         {
-            dialog.hide();
+            dialog.close();
             image.remove();
             // Advancing comes after cleanup so the next tip starts on a clear stage.
             step.sequence.next();

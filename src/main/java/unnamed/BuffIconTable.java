@@ -14,7 +14,7 @@ final class BuffIconTable extends Table {
 	public BuffIconTable(final AttackingHero owner) {
 		this.owner = owner;
 		
-		defaults().a(3);
+		defaults().space(3);
 		// 1 is Align.center.
 		align(1);
 	}

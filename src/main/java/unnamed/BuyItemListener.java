@@ -38,7 +38,7 @@ final class BuyItemListener extends ChangeListener {
 					MessageDialog.show("已成功兑换10000金币");
 					break;
 				case moreGold:
-				case moreLeadenergy:
+				case moreLeadEnergy:
 				case homeShield:
 				case moreHp:
 					SettingsStore.properties.put(item.name(), "true");

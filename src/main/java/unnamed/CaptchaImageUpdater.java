@@ -13,13 +13,12 @@ final class CaptchaImageUpdater implements Runnable {
     }
 
     public void run() {
-        dialog.captchaBitmap = dialog.payInfo.captchaImage;
-
-        if (dialog.payInfo == null || dialog.payInfo.captchaImage == null) {
+        if (dialog.orderInfo == null || dialog.orderInfo.icon == null) {
             dialog.captchaLoadingView.setVisibility(View.GONE);
             dialog.captchaErrorView.setVisibility(View.VISIBLE);
             dialog.captchaImageView.setVisibility(View.GONE);
         } else {
+            dialog.captchaBitmap = dialog.orderInfo.icon;
             dialog.captchaImageView.setImageBitmap(dialog.captchaBitmap);
             dialog.captchaLoadingView.setVisibility(View.GONE);
             dialog.captchaErrorView.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.esotericsoftware.tablelayout.Toolkit;
+
 /** An abstract value for a cell property. */
 public abstract class CellValue {
 
@@ -30,25 +32,25 @@ public abstract class CellValue {
 	 */
 	public abstract float resolve(LayoutCell cell);
 
-	/** Returns the width to use, after passing the {@linkplain #getValue() value} to {@link LayoutEngine#width(float)}. */
+	/** Returns the width to use, after passing the {@linkplain #getValue() value} to {@link Toolkit#width(float)}. */
 	public final float getWidth() {
 		// Throws UnsupportedOperationException for values whose getValue does, as in
 		// CellPropertyValue; use getWidthFor for those.
-		return LayoutEngine.instance.width(getValue());
+		return Toolkit.instance.width(getValue());
 	}
 
-	/** Returns the height to use, after passing the {@linkplain #getValue() value} to {@link LayoutEngine#height(float)}. */
+	/** Returns the height to use, after passing the {@linkplain #getValue() value} to {@link Toolkit#height(float)}. */
 	public final float getHeight() {
-		return LayoutEngine.instance.height(getValue());
+		return Toolkit.instance.height(getValue());
 	}
 
-	/** Returns the width to use, after passing the resolved value to {@link LayoutEngine#width(float)}. */
+	/** Returns the width to use, after passing the resolved value to {@link Toolkit#width(float)}. */
 	public final float getWidthFor(LayoutCell cell) {
-		return LayoutEngine.instance.width(resolve(cell));
+		return Toolkit.instance.width(resolve(cell));
 	}
 
-	/** Returns the height to use, after passing the resolved value to {@link LayoutEngine#height(float)}. */
+	/** Returns the height to use, after passing the resolved value to {@link Toolkit#height(float)}. */
 	public final float getHeightFor(LayoutCell cell) {
-		return LayoutEngine.instance.height(resolve(cell));
+		return Toolkit.instance.height(resolve(cell));
 	}
 }

@@ -22,6 +22,8 @@ public class ChannelIdReader {
 			return channelId;
 		
 		String xmlString = ResourceOrderStore.readMmiapXml(context);
+		if (xmlString == null)
+			return null;
 		
 		XmlPullParserFactory factory;
 		XmlPullParser parser;

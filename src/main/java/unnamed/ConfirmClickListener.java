@@ -17,11 +17,11 @@ final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PaymentStats.logEventWithType(owner.context,
-                this.owner.callback,
+                this.owner.product,
                 PaymentStats.code2002);
         this.owner.dismiss();
-        owner.dialogListener.onBillingFinish(this.owner.callback,
+        owner.orderStoreListener.onBillingFinish(this.owner.product,
                 this.owner.context,
-                owner.paymentHandler);
+                owner.dialogManager);
     }
 }

@@ -22,7 +22,7 @@ final class ContinueClickListener extends ChangeListener
     public final void changed( ChangeEvent event, Actor actor )
     {
         SoundManager.playClick();
-        this.owner.closeWindow();
+        this.owner.close();
         this.owner.stage.addActor( new BuyGemWindow() );
     }
 }

@@ -11,8 +11,8 @@ public final class CooldownSoldierHero extends SoldierHero {
 	public final void move(boolean forward) {
 		float reach = 320.0F;
 		// Stands instead of advancing while 320 units ahead would pass the value from
-		// asyncStateOrdinals.
-		if (forward && this.getX() + reach < (float) GameState.gameScreen.asyncStateOrdinals()) {
+		// the enemy home's x, so the guard stays near its home.
+		if (forward && this.getX() + reach < GameState.gameScreen.getEnemyHome().getX()) {
 			this.playStand();
 		} else {
 			super.move(forward);

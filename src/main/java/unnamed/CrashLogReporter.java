@@ -21,6 +21,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.ralvovia.client.util.Base64Util;
+
 /**
  * Uncaught-exception handler that gathers the logcat lines around the crash time. Only when a
  * network is connected does it send them inside a JSON report.
@@ -36,7 +38,8 @@ public final class CrashLogReporter implements
 	private static SimpleDateFormat compactFormat = new SimpleDateFormat(
 	"yyyyMMddHHmmss");
 	private ConnectivityManager connectivityManager;
-	private String logContent;
+	/** Stays empty when logcat can't be read, so the report goes without the log. */
+	private String logContent = "";
 	private String crashLog;
 	private Context context = null;
 	
@@ -79,9 +82,9 @@ public final class CrashLogReporter implements
 			int temp = 0;
 			StringBuffer logs = new StringBuffer();
 			while ((line = br.readLine()) != null) {
-				// Lines without a numeric time prefix, such as logcat section headers, parse to 0
-				// and fall outside the window.
-				temp = parseLogTime(line.substring(0, 14));
+				// Lines without a numeric time prefix, such as logcat section headers and short
+				// lines, parse to 0 and fall outside the window.
+				temp = parseLogTime(line.substring(0, Math.min(14, line.length())));
 				if(temp <= this.upperTime && temp >= this.lowerTime){
 					logs.append(line).append("\r\n");
 				}

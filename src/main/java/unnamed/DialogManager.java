@@ -70,7 +70,8 @@ public final class DialogManager {
 	    // Codes 403, 404 and 115 leave the progress dialog up.
 	    if(code != 403&&
 		    code != 404 && code != 115)
-	    progressDialog.dismiss();
+		if(progressDialog != null && progressDialog.isShowing())
+		    progressDialog.dismiss();
 	    // Each call builds a new dialog, and the field keeps only the latest one.
 	    infoDialog = new WebViewDialog(context, returnObject, handler, handler1,
 		    message, code, extras, config, this);

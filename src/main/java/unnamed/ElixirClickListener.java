@@ -20,7 +20,7 @@ final class ElixirClickListener extends ChangeListener {
 		// Heals 60% of the hero's max HP with moreHp set, else 40%. A max of 500 heals 300 or 200.
 		SoundManager.playSound(Assets.get("elixir.mp3", Sound.class));
 		// 仙丹
-		slot.game.playerUnit.heal(SettingsStore.getBoolean(Config.moreHp.name()) ?
+		slot.game.playerUnit.healWithState(SettingsStore.getBoolean(Config.moreHp.name()) ?
 				slot.game.playerUnit.getHero().getMaxHp() * 0.6f : slot.game.playerUnit.getHero().getMaxHp() * 0.4f,
 				null, 0f);
 		// 冷却中

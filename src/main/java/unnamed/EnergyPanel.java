@@ -66,8 +66,8 @@ final class EnergyPanel extends Group {
 		float leadEnergy = GameState.rightEffects.getLeadEnergy();
 
 		// Upgrading is offered below level 4 once energy reaches level × 15. Level 2 needs 30.
-		if (GameState.rightEffects.getEnergyLevel() < 4 &&
-				leadEnergy >= GameState.rightEffects.getEnergyLevel() * 15) {
+		if (GameState.rightEffects.getLevel() < 4 &&
+				leadEnergy >= GameState.rightEffects.getLevel() * 15) {
 			upgradeButton.setVisible(true);
 		} else {
 			upgradeButton.setVisible(false);

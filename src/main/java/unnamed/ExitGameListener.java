@@ -13,7 +13,7 @@ final class ExitGameListener extends ChangeListener {
 
 	public final void changed(ChangeEvent event, Actor actor) {
 		// Exit is allowed on the owning stage's screen before the application is asked to quit.
-		BaseScreen.allowExit(this.parent.screen);
+		this.parent.screen.exitAllowed = true;
 		Gdx.app.exit();
 	}
 }

@@ -33,7 +33,7 @@ final class FinalTipListener extends ChangeListener
         } else
         {
             image.remove();
-            dialog.hide();
+            dialog.close();
             // Since this is the last step, this call runs HelpTutorial.finish().
             step.sequence.next();
         }

@@ -25,21 +25,21 @@ final class FocusBackgroundListener implements View.OnFocusChangeListener {
             case 0:
                 if (owner.phoneEdit != null) {
                     owner.phoneEdit.setBackgroundDrawable(
-                            owner.editFocusBackground);
+                            owner.editActiveBackground);
                 }
                 if (owner.codeEdit != null) {
                     owner.codeEdit.setBackgroundDrawable(
-                            owner.editFocusBackground);
+                            owner.editActiveBackground);
                 }
                 break;
             case 1:
                 if (owner.phoneEdit != null) {
                     owner.phoneEdit.setBackgroundDrawable(
-                            owner.editFocusBackground);
+                            owner.editActiveBackground);
                 }
                 if (owner.codeEdit != null) {
                     owner.codeEdit.setBackgroundDrawable(
-                            owner.editFocusBackground);
+                            owner.editActiveBackground);
                 }
                 break;
             case 2:
@@ -48,13 +48,13 @@ final class FocusBackgroundListener implements View.OnFocusChangeListener {
                 }
                 if (owner.codeEdit != null) {
                     owner.codeEdit.setBackgroundDrawable(
-                            owner.editFocusBackground);
+                            owner.editActiveBackground);
                 }
                 break;
             case 3:
                 if (owner.phoneEdit != null) {
                     owner.phoneEdit.setBackgroundDrawable(
-                            owner.editFocusBackground);
+                            owner.editActiveBackground);
                 }
                 if (owner.codeEdit != null) {
                     owner.codeEdit.setBackgroundDrawable(owner.editBackground);

@@ -33,23 +33,23 @@ final class FocusTouchListener implements View.OnTouchListener {
 	    case 0:	    
 		if(dialog.passwordEdit != null)
 		    dialog.passwordEdit.clearFocus();
-		if(dialog.codeEdit != null)
-		dialog.codeEdit.requestFocus();
+		if(dialog.captchaEdit != null)
+		dialog.captchaEdit.requestFocus();
 	        break; 
 	    case 1:
 		if(dialog.passwordEdit != null)
     		dialog.passwordEdit.requestFocus();
-		if(dialog.codeEdit != null)
-		    dialog.codeEdit.clearFocus();
+		if(dialog.captchaEdit != null)
+		    dialog.captchaEdit.clearFocus();
 	        break;
 	    case 2:
-		if(dialog.phoneEdit != null)
-    		dialog.phoneEdit.requestFocus();
+		if(dialog.accountEdit != null)
+    		dialog.accountEdit.requestFocus();
 	
 		if(dialog.passwordEdit != null)
 		    dialog.passwordEdit.clearFocus();
-		if(dialog.codeEdit != null)
-		    dialog.codeEdit.clearFocus();
+		if(dialog.captchaEdit != null)
+		    dialog.captchaEdit.clearFocus();
 	        break;
 	    default:
 	        break;

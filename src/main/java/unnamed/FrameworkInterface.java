@@ -31,4 +31,6 @@ public interface FrameworkInterface extends IInterface {
   public abstract String getInfo() throws RemoteException;
 
   public abstract boolean checkPermission(String permission) throws RemoteException;
+
+  public abstract void notifyCanceled() throws RemoteException;
 }

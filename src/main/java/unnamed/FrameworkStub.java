@@ -41,7 +41,7 @@ public abstract class FrameworkStub extends Binder implements FrameworkInterface
     return this;
   }
 
-  // dispatch incoming transaction codes 1-10 to the interface methods
+  // dispatch incoming transaction codes 1-11 to the interface methods
   @Override
   public boolean onTransact(int code, Parcel parcel, Parcel parcel1, int flags)
       throws RemoteException {
@@ -150,6 +150,12 @@ public abstract class FrameworkStub extends Binder implements FrameworkInterface
         String info = getInfo();
         parcel1.writeNoException();
         parcel1.writeString(info);
+        return true;
+
+      case 11:
+        parcel.enforceInterface("safiap.framework.sdk.ISAFFramework");
+        notifyCanceled();
+        parcel1.writeNoException();
         return true;
 
       default:

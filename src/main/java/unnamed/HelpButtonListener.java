@@ -17,6 +17,6 @@ final class HelpButtonListener extends ChangeListener {
     @Override
     public void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         SoundManager.playClick();
-        new HelpTutorial().show();
+        new HelpTutorial().next();
     }
 }

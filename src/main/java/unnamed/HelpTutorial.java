@@ -45,7 +45,7 @@ public final class HelpTutorial extends GuideSequence
     {
         SoundManager.playSound(Assets.get("uidisp.ogg", Sound.class));
         // finish relies on window having been created by begin.
-        window.hide();
+        window.close();
         ResourceHud.getInstance().setBarsTouchable();
         if (ScreenManager.getScreen() instanceof BattleScreen)
             ((BattleScreen)ScreenManager.getScreen()).setPaused(false);

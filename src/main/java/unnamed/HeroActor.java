@@ -43,7 +43,7 @@ public abstract class HeroActor extends Group implements LifeBodyActorListener {
 	protected AttackEffectActor currentTask;
 
 	protected Hero hero;
-	private int rewardGold; 
+	int rewardGold; 
 	protected LifeBody lifeBody;
 	protected TextureAtlas atlas = Assets.get("screen-battle.pack", TextureAtlas.class);;
 	
@@ -307,7 +307,7 @@ public abstract class HeroActor extends Group implements LifeBodyActorListener {
 		// it. If several match, the last in the list wins.
 		if(!isDead()) {
 			float targetX = 0f;
-			List<HeroActor> heros = GameState.heroManager.getHeroes(aim.opposite());
+			List<HeroActor> heros = GameState.heroManager.getUnits(aim.opposite());
 			for(HeroActor hero : heros) {
 				if(HeroClass.earth_1.equals(hero.getHero().getHeroClass())) {
 					if(this.aim.equals(Aim.left)) {

@@ -41,7 +41,7 @@ final class HeroButton extends Button
         this.icon.setTouchable( Touchable.disabled );
         this.addActor( this.icon );
         Label nameLabel = LabelFactory.createStyledLabel( heroClass.getName(),
-                     Assets.getFont( Assets.GameFont.zh_CN_Min ), GameColors.gold );
+                     Assets.getFont( Assets.GameFont.zh_CN_Min ), Colors.gold );
         nameLabel.setPosition( 60.0F, 32.0F );
         nameLabel.setTouchable( Touchable.disabled );
         this.addActor( nameLabel );

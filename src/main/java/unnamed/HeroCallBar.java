@@ -39,7 +39,7 @@ public final class HeroCallBar extends Group {
 		// the first slotted class is skipped
 		boolean first = true;
 		// The first value in the map's iteration order is skipped even when it is null.
-		for (HeroClass hc : SaveData.heroClassSlots.heroClasses.values()) {
+		for (HeroClass hc : SaveData.heroClassSlots.slots.values()) {
 			if (first) {
 				first = false;
 				continue;

@@ -25,10 +25,10 @@ final class HeroCallClickListener extends ChangeListener {
 		// mastery is summoned with summonHero and the smoke sound. Both act on the right side.
 		if (hero.getHeroClass().getMastery().equals(Mastery.soldier)) {
 			SoundManager.playSound(Assets.get("call.mp3", Sound.class));
-			GameState.rightEffects.callSoldier(hero, Aim.right);
+			GameState.rightEffects.trySpawn(hero, Aim.right);
 		} else {
 			SoundManager.playSound(Assets.get("smoke.mp3", Sound.class));
-			GameState.rightEffects.summonHero(hero, Aim.right);
+			GameState.rightEffects.spawnDefault(hero, Aim.right);
 		}
 		// Updates this slot's cooldown and energy state at once.
 		slot.refresh();

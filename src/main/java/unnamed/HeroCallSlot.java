@@ -61,7 +61,7 @@ final class HeroCallSlot extends Group {
 	 * rounds up: 4.2 shows "5".
 	 */
 	public void refresh() {
-		Float calmLeft = GameState.rightEffects.getCallCooldowns().get(heroClass);
+		Float calmLeft = GameState.rightEffects.getHeroCooldowns().get(heroClass);
 		if (calmLeft != null && calmLeft > 0) {
 			button.getImage().setColor(Color.GRAY);
 			cooldownLabel.setText(Integer.toString((int) (calmLeft + 1f)));

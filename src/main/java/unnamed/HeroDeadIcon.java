@@ -37,10 +37,10 @@ final class HeroDeadIcon extends Group {
 
 	public void refresh() {
 		// A class may have no entry. Checking for null before comparing avoids unboxing a null.
-		if (GameState.leftEffects.getReviveTimes().get(heroClass) != null
-				&& GameState.leftEffects.getReviveTimes().get(heroClass) > 0) {
+		if (GameState.leftEffects.getHeroCooldowns().get(heroClass) != null
+				&& GameState.leftEffects.getHeroCooldowns().get(heroClass) > 0) {
 			setVisible(true);
-			countLabel.setText(String.valueOf(GameState.leftEffects.getReviveTimes().get(heroClass).intValue()));
+			countLabel.setText(String.valueOf(GameState.leftEffects.getHeroCooldowns().get(heroClass).intValue()));
 		} else {
 			setVisible(false);
 		}

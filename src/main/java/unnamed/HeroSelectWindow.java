@@ -135,7 +135,7 @@ public final class HeroSelectWindow extends BaseWindow
 	    addActor( skillBackground );
 
 	    this.buttonTable = new ButtonTable();
-	    this.buttonTable.defaults().a( 0.0F );
+	    this.buttonTable.defaults().space( 0.0F );
 	    // HashMap key order is unspecified, so this loop does not fix the order of heroes in the
 	    // list. Entries whose isHero() is false get no button.
 	    for ( HeroClass heroClass : this.heroes.keySet() )

@@ -78,7 +78,7 @@ public final class HeroSelectWindow2 extends BaseWindow {
         if (BattleLevel.vs.equals(battleLevel)) {
             this.startButton = new Button(new TextureRegionDrawable(this.selectAtlas.findRegion("btn-match")));
         } else {
-            this.setEnemies(LevelHeroFactory.createHero(battleLevel.getHeroClass1(), battleLevel), LevelHeroFactory.createHero(battleLevel.getHeroClass2(), battleLevel), LevelHeroFactory.createHero(battleLevel.getHeroClass3(), battleLevel));
+            this.setEnemies(SummonAi.createHero(battleLevel.getHeroClass1(), battleLevel), SummonAi.createHero(battleLevel.getHeroClass2(), battleLevel), SummonAi.createHero(battleLevel.getHeroClass3(), battleLevel));
             this.startButton = new Button(new TextureRegionDrawable(this.selectAtlas.findRegion("btn-start")));
             this.startButton.setName("startButton");
         }
@@ -102,7 +102,7 @@ public final class HeroSelectWindow2 extends BaseWindow {
         this.slot3.setHero(SaveData.heroSave.heroes.get(SaveData.heroClassSlots.slots.get(Integer.valueOf(3))));
         Table table = new Table();
         table.align(3);
-        table.defaults().a(0.0F);
+        table.defaults().space(0.0F);
         ScrollPane pane = new ScrollPane(table);
         pane.setSize(280.0F, 200.0F);
         pane.setPosition(268.0F, 140.0F);
@@ -137,8 +137,8 @@ public final class HeroSelectWindow2 extends BaseWindow {
 
     // Builds a random versus-mode enemy team scaled to the levels of the selected heroes.
     static void createVsEnemies(HeroSelectWindow2 window) {
-        // Results go into the shared GameContext.vsBattle, which is read back at the end.
-        VsBattleConfig battle = GameContext.vsBattle;
+        // Results go into the shared GameState.battleController, which the battle reads back.
+        AiWavePlan battle = GameState.battleController;
         Map slots = SaveData.heroClassSlots.slots;
         Hero leader = SaveData.heroSave.heroes.get(slots.get(1));
         Hero second = SaveData.heroSave.heroes.get(slots.get(2));
@@ -153,24 +153,24 @@ public final class HeroSelectWindow2 extends BaseWindow {
         // With three equal levels L, power/1.4 equals L.
         float power = leader.getLevel() + 0.0F + second.getLevel() * 0.2F + third.getLevel() * 0.2F;
         // 38/1.4 is about 27.1; scaled by 0.9 to 1.2 and truncated, that gives roughly 24 to 32.
-        int heroLevel = (int) (power / 1.4F * RandomUtil.range(0.9F, 1.2F));
+        int heroLevel = (int) (power / 1.4F * MathUtil.randomFloatBetween(0.9F, 1.2F));
         // sqrt(L/30) with L = power/1.4, e.g. L 27.1 gives about 0.95 and L 7.5 gives 0.5.
         float factor = (float) Math.pow(power / 1.4F / 30.0F, 0.5);
         // Capped at 0.9, so each next enemy can fall by at least 10% or rise by up to 10%.
         float minFactor = factor > 0.9F ? 0.9F : factor;
         for (HeroClass heroClass : heroClasses) {
-            battle.enemyHeroes.add(new Hero(heroClass, heroLevel));
+            battle.heroes.add(new Hero(heroClass, heroLevel));
             // Each next hero's level is the previous one scaled and truncated, kept at least 1.
-            heroLevel = (int) (heroLevel * RandomUtil.range(minFactor, 1.1F));
+            heroLevel = (int) (heroLevel * MathUtil.randomFloatBetween(minFactor, 1.1F));
             if (heroLevel <= 0) {
                 heroLevel = 1;
             }
         }
-        for (Hero enemy : battle.enemyHeroes) {
+        for (Hero enemy : battle.heroes) {
             // Skill levels follow each enemy's final level.
-            enemy.getSkillInfo1().setLevel(VsBattleConfig.skillLevelFor(enemy.getLevel()));
-            enemy.getSkillInfo2().setLevel(VsBattleConfig.skillLevelFor(enemy.getLevel()));
-            enemy.getSkillInfo3().setLevel(VsBattleConfig.skillLevelFor(enemy.getLevel()));
+            enemy.getSkillInfo1().setLevel(AiWavePlan.rollHammerSoldiers(enemy.getLevel()));
+            enemy.getSkillInfo2().setLevel(AiWavePlan.rollHammerSoldiers(enemy.getLevel()));
+            enemy.getSkillInfo3().setLevel(AiWavePlan.rollHammerSoldiers(enemy.getLevel()));
         }
         HeroClass[] armyClasses = {HeroClass.samurai_5, HeroClass.samurai_4, HeroClass.samurai_3};
         // 30*(L/30)^2, e.g. L 27.1 gives about 24.5 and L 30 gives 30.
@@ -178,18 +178,18 @@ public final class HeroSelectWindow2 extends BaseWindow {
         for (HeroClass heroClass : armyClasses) {
             // Soldier levels fall between armyLevel and twice it, then are truncated and capped at
             // 30. A small L such as 5 gives armyLevel of about 0.83, so level 0 or 1.
-            int soldierLevel = (int) RandomUtil.range(armyLevel, 2.0F * armyLevel);
+            int soldierLevel = (int) MathUtil.randomFloatBetween(armyLevel, 2.0F * armyLevel);
             if (soldierLevel > 30) {
                 soldierLevel = 30;
             }
-            battle.enemyArmy.add(new Hero(heroClass, soldierLevel));
+            battle.reserveHeroes.add(new Hero(heroClass, soldierLevel));
         }
         // The leader decides the AI: wind_1 gets the near-leader service with the far feature, a
         // positive weapon damage speed gets the far-leader service, and everything else gets near.
-        if (battle.enemyHeroes.get(0).getHeroClass().equals(HeroClass.wind_1)) {
+        if (battle.heroes.get(0).getHeroClass().equals(HeroClass.wind_1)) {
             battle.aiService = AiServiceManager.AiService.HumanNearLeaderAiService;
             battle.aiFeature = AiFeature.human_far;
-        } else if (battle.enemyHeroes.get(0).getHeroClass().getWeapon().getDamageSpeed() > 0) {
+        } else if (battle.heroes.get(0).getHeroClass().getWeapon().getDamageSpeed() > 0) {
             battle.aiService = AiServiceManager.AiService.HumanFarLeaderAiService;
             battle.aiFeature = AiFeature.human_far;
         } else {
@@ -198,7 +198,7 @@ public final class HeroSelectWindow2 extends BaseWindow {
         }
         // Reads entries 0 to 2, so enemyHeroes must be empty before this call. Otherwise older
         // entries are shown instead of the new team.
-        window.setEnemies(GameContext.vsBattle.enemyHeroes.get(0), GameContext.vsBattle.enemyHeroes.get(1), GameContext.vsBattle.enemyHeroes.get(2));
+        window.setEnemies(battle.heroes.get(0), battle.heroes.get(1), battle.heroes.get(2));
     }
 
     /**

@@ -137,7 +137,7 @@ public final class HeroSkillActor extends AttackingHero {
                           BattleArea.cellWidth, TextureRegions.getBattleEffectRegions(localBattleEffect), null);
                     // The projectile is registered with the hero manager before it joins the
                     // stage.
-                    GameState.heroManager.add(localAttackEffectActor);
+                    GameState.heroManager.addEffect(localAttackEffectActor);
                     localAttackEffectActor.setPosition(getX(), getY());
                     GameState.stage.addActor(localAttackEffectActor);
                     // The projectile stays invisible for the effect's prepare delay. It then
@@ -147,7 +147,7 @@ public final class HeroSkillActor extends AttackingHero {
                           Actions.alpha(1.0F), Actions.run(new MarkFinishedTask(localAttackEffectActor)), Actions.run(new SoundPlayTask(localBattleEffect.getSound())),
                           Actions.moveBy(this.aim.equals(Aim.right) ? 400 : -400, 0.0F, 1.3333334F), Actions.run(new DeactivateTask(localAttackEffectActor))));
                 } else if (localSkill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.FRIEND)) {
-                    List<HeroActor> friends = GameState.heroManager.getHeroes(this.aim);
+                    List<HeroActor> friends = GameState.heroManager.getUnits(this.aim);
                     // Heal spawns one projectile on each friendly actor except a HomeActor. Other
                     // FRIEND skills apply their state to the whole list after 0.74 s, including
                     // any HomeActor.
@@ -161,7 +161,7 @@ public final class HeroSkillActor extends AttackingHero {
                                       localSkill.getEffect().getAdditionalState(), localSkill.getEffect().getStateDuration(), this.aim.opposite(), BattleArea.cellWidth,
                                       localBattleEffect);
                                 localHealProjectile.target = localHeroActor;
-                                GameState.heroManager.add(localHealProjectile);
+                                GameState.heroManager.addEffect(localHealProjectile);
                                 localHealProjectile.setPosition(localHeroActor.getX(), localHeroActor.getY());
                                 GameState.stage.addActor(localHealProjectile);
                             }
@@ -172,7 +172,7 @@ public final class HeroSkillActor extends AttackingHero {
                 } else if (localSkill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.NEAREST)) {
                     // x of the closest enemy in the facing direction
                     float f = 0.0F;
-                    Iterator<HeroActor> localIterator = GameState.heroManager.getHeroes(this.aim.opposite()).iterator();
+                    Iterator<HeroActor> localIterator = GameState.heroManager.getUnits(this.aim.opposite()).iterator();
                     while (localIterator.hasNext()) {
                         HeroActor localHeroActor = localIterator.next();
                         if (this.aim.equals(Aim.right)) {
@@ -192,7 +192,7 @@ public final class HeroSkillActor extends AttackingHero {
                         localAttackEffectActor = new LineProjectile(this, localSkill.getEffect().getDamageType(), paramSkillInfo.getDamageBonus(),
                               localSkill.getEffect().getAdditionalState(), localSkill.getEffect().getStateDuration(), this.aim, BattleArea.cellWidth, null, localBattleEffect);
                     }
-                    GameState.heroManager.add(localAttackEffectActor);
+                    GameState.heroManager.addEffect(localAttackEffectActor);
                     // The height is fixed at 160 whatever the target's y.
                     localAttackEffectActor.setPosition(f, 160.0F);
                     GameState.stage.addActor(localAttackEffectActor);
@@ -222,12 +222,12 @@ public final class HeroSkillActor extends AttackingHero {
             localSkill = paramSkillInfo.getSkill();
         }
         this.lifeBody.resetAutoHeal();
-        // A targeted hero disables the slot on the opposite side: facing right clears leftSlot.
+        // A targeted hero stops its own side's heroes retreating: facing right clears leftSlot.
         if (this.targeted) {
             if (this.aim.equals(Aim.right)) {
-                GameState.leftSlot.active = false;
+                GameState.leftSlot.retreatWhenLow = false;
             } else {
-                GameState.rightSlot.active = false;
+                GameState.rightSlot.retreatWhenLow = false;
             }
         }
         if (localSkill != null) {
@@ -251,29 +251,29 @@ public final class HeroSkillActor extends AttackingHero {
     @Override
     public final void playDie() {
         super.playDie();
-        // A targeted right-facing hero ends versus mode. A targeted left-facing hero in a vs level
-        // turns it on. Otherwise the death effect plays on its own side.
+        // A targeted right-facing hero ends the battle as a loss. A targeted left-facing hero in a
+        // vs level ends it as a win. Otherwise the class's cooldown restarts on its own side.
         if (this.aim.equals(Aim.right)) {
             if (this.targeted) {
-                GameState.heroManager.reset();
-                GameState.heroManager.versus = false;
+                GameState.heroManager.finish();
+                GameState.heroManager.frozen = false;
             } else {
-                GameState.rightEffects.playEffect(this.hero.getHeroClass());
+                GameState.rightEffects.resetCooldown(this.hero.getHeroClass());
             }
         } else if ((this.targeted) && (GameState.gameScreen.getBattleLevel().equals(BattleLevel.vs))) {
-            GameState.heroManager.reset();
-            GameState.heroManager.versus = true;
+            GameState.heroManager.finish();
+            GameState.heroManager.frozen = true;
         } else {
-            GameState.leftEffects.playEffect(this.hero.getHeroClass());
+            GameState.leftEffects.resetCooldown(this.hero.getHeroClass());
         }
 
-        if (equals(GameState.heroManager.getCurrentHero())) {
-            GameState.heroManager.reset();
-            GameState.heroManager.versus = false;
+        if (equals(GameState.heroManager.getLeadUnit())) {
+            GameState.heroManager.finish();
+            GameState.heroManager.frozen = false;
         } else if (this.aim.equals(Aim.right)) {
-            GameState.rightEffects.playEffect(this.hero.getHeroClass());
+            GameState.rightEffects.resetCooldown(this.hero.getHeroClass());
         } else if (this.aim.equals(Aim.left)) {
-            GameState.leftEffects.playEffect(this.hero.getHeroClass());
+            GameState.leftEffects.resetCooldown(this.hero.getHeroClass());
         }
     }
 

@@ -14,9 +14,9 @@ import com.ralvovia.minininja.client.domain.hero.Hero;
  */
 final class HeroSlotView extends Group
 {
-    final HeroSelectWindow outer;
+    final HeroSelectWindow2 outer;
 
-    public HeroSlotView(final HeroSelectWindow outer, final Hero hero, final boolean isLeader) {
+    public HeroSlotView(final HeroSelectWindow2 outer, final Hero hero, final boolean isLeader) {
         this.outer = outer;
         this.addActor(new Image(outer.selectAtlas.findRegion("img-bg-selectedhero")));
         // A null hero shows only the empty background.
@@ -45,7 +45,7 @@ final class HeroSlotView extends Group
             // Rank is shown only in vs mode, whereas SelectedHeroSlot always shows it. The offsets
             // match SelectedHeroSlot, so both layouts line up.
             if (BattleLevel.vs.equals(outer.level)) {
-                final Image rankImage = new Image(outer.rankAtlas.findRegion("img-rank-" + hero.getRank()));
+                final Image rankImage = new Image(outer.commonAtlas.findRegion("img-rank-" + hero.getRank()));
                 rankImage.setPosition(110.0f, 3.0f);
                 rankImage.setTouchable(Touchable.disabled);
                 this.addActor(rankImage);

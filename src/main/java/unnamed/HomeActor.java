@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.ralvovia.minininja.client.domain.AiTrigger;
 import com.ralvovia.minininja.client.domain.DamageType;
 import com.ralvovia.minininja.client.domain.hero.Aim;
 import com.ralvovia.minininja.client.domain.hero.Hero;
@@ -60,9 +61,9 @@ public final class HomeActor extends HeroActor {
 	    int range = getHero().getHeroClass().getWeapon().getAttackRange();
 	    List<HeroActor> heros;
 	    if(aim.equals(Aim.right)) {
-	        heros = GameState.heroManager.findTargetsRightward(getX(), getX() + range);
+	        heros = GameState.heroManager.findLeftUnitsInRange(getX(), getX() + range);
 	    } else {
-	        heros = GameState.heroManager.findTargetsLeftward(getX() - range, getX());
+	        heros = GameState.heroManager.findRightUnitsInRange(getX() - range, getX());
 	    }
 	    
 	    // Assumes at least one target in range.
@@ -105,19 +106,20 @@ public final class HomeActor extends HeroActor {
 		if(damageReduced) newDamage *= 0.75f;
 		if(invincible) newDamage = 0f;
 		showDamageNumber((int) newDamage);
-		// the slot of this home no longer counts as undamaged
+		// damage to a home stops the retreat of its side's heroes; the enemy AI hears of it
 		switch(aim) {
 			case left:
-				GameState.rightSlot.undamaged = false;
+				GameState.rightSlot.retreatWhenLow = false;
+				GameState.leftEffects.onTrigger(AiTrigger.damage_home, newDamage);
 				break;
 			case right:
-				GameState.leftSlot.undamaged = false;
+				GameState.leftSlot.retreatWhenLow = false;
 				break;
 		}
 		if(lifeBody.hurt(newDamage)) {
 			// The battle ends and the fallen home is recorded before the death animation starts.
-			GameState.heroManager.endBattle();
-			GameState.heroManager.destroyedHomeAimedLeft = this.aim.equals(Aim.left);
+			GameState.heroManager.finish();
+			GameState.heroManager.frozen = this.aim.equals(Aim.left);
 			playDie();
 		}
 	}

@@ -111,7 +111,7 @@ public class LeadEnergyAi extends SkillTriggerAi {
             this.leadEnergy -= heroClass.getLeadEnergyPrice();
             SoldierHero unit;
             if (heroClass.equals(HeroClass.samurai_2)) {
-                unit = new Samurai2SoldierHero(hero, aim);
+                unit = new CooldownSoldierHero(hero, aim);
             } else {
                 unit = new SoldierHero(hero, aim);
             }
@@ -119,7 +119,7 @@ public class LeadEnergyAi extends SkillTriggerAi {
                 // Soldiers walk in from off screen, 120 px past the edge on their own side.
                 unit.setPosition(-120, 180);
             } else {
-                unit.setPosition(GameState.gameScreen.getWidth() + 120, 180);
+                unit.setPosition(GameState.gameScreen.getMapWidth() + 120, 180);
             }
             GameState.stage.addActor(unit);
             GameState.heroManager.addUnit(unit);
@@ -128,12 +128,12 @@ public class LeadEnergyAi extends SkillTriggerAi {
         return false;
     }
 
-    final public HeroUnit spawnDefault(Hero hero, Aim aim) {
+    final public HeroSkillActor spawnDefault(Hero hero, Aim aim) {
         return spawnUnit(hero, aim, false);
     }
 
-    final public HeroUnit spawnUnit(Hero hero, Aim aim, boolean targeted) {
-        HeroUnit unit = null;
+    final public HeroSkillActor spawnUnit(Hero hero, Aim aim, boolean targeted) {
+        HeroSkillActor unit = null;
         HeroClass heroClass = hero.getHeroClass();
         Float cd = this.heroCooldowns.get(heroClass);
         if (cd != null && cd <= 0) {
@@ -141,19 +141,19 @@ public class LeadEnergyAi extends SkillTriggerAi {
             // trySpawn, spawnUnit and reduceCooldowns until resetCooldown puts it back.
             this.heroCooldowns.remove(heroClass);
             this.leadEnergy -= heroClass.getLeadEnergyPrice();
-            unit = new HeroUnit(hero, aim);
+            unit = new HeroSkillActor(hero, aim);
             unit.setTargeted(targeted);
             if (targeted) {
                 if (aim.equals(Aim.right)) {
                     unit.setPosition(200, 180);
                 } else {
-                    unit.setPosition(GameState.gameScreen.getWidth() - 200, 180);
+                    unit.setPosition(GameState.gameScreen.getMapWidth() - 200, 180);
                 }
             } else {
                 if (aim.equals(Aim.right)) {
                     unit.setPosition(40, 180);
                 } else {
-                    unit.setPosition(GameState.gameScreen.getWidth() - 40, 180);
+                    unit.setPosition(GameState.gameScreen.getMapWidth() - 40, 180);
                 }
             }
             // samurai_1 ignores the placement above, enters from off screen and skips the appear
@@ -162,15 +162,15 @@ public class LeadEnergyAi extends SkillTriggerAi {
                 if (aim.equals(Aim.right)) {
                     unit.setPosition(-120, 180);
                 } else {
-                    unit.setPosition(GameState.gameScreen.getWidth() + 120, 180);
+                    unit.setPosition(GameState.gameScreen.getMapWidth() + 120, 180);
                 }
             } else {
                 unit.playAppear();
             }
-            // Only left-side spawns tell the game screen to reset that class's cooldown.
+            // Only left-side spawns show that class's dialog on the game screen.
             if (aim.equals(Aim.left)) {
                 System.out.println(heroClass);
-                GameState.gameScreen.resetCooldown(heroClass);
+                GameState.gameScreen.showDeadHero(heroClass);
             }
             GameState.stage.addActor(unit);
             GameState.heroManager.addUnit(unit);

@@ -66,9 +66,9 @@ public final class LeaderPanel extends Group {
 	 * whole numbers: 149.7 shows 149.
 	 */
 	public void refresh() {
-		hpBar.setProgress(game.playerUnit.getStatus().getHp()
-								  / game.playerUnit.getStatus().getFinalMaxHp());
-		hpLabel.setText((int) game.playerUnit.getStatus().getHp() + "/" +
-								(int) game.playerUnit.getStatus().getFinalMaxHp());
+		hpBar.setProgress(game.playerUnit.getLifeBody().getHp()
+								  / game.playerUnit.getLifeBody().getFinalMaxHp());
+		hpLabel.setText((int) game.playerUnit.getLifeBody().getHp() + "/" +
+								(int) game.playerUnit.getLifeBody().getFinalMaxHp());
 	}
 }

@@ -13,12 +13,12 @@ final class LevelPageGroup extends Group {
 		// missing from levelMap gets a locked button.
 		int offset = page * pageSize;
 		Table table = new Table();
-		table.defaults().a(0.0F, 20.0F, 35.0F, 20.0F);
+		table.defaults().space(0.0F, 20.0F, 35.0F, 20.0F);
 		table.align(1);
 
 		// Two rows of five level buttons
 		for (int i = 1; i <= pageSize; ++i) {
-			table.add(new LevelButton(owner, SaveData.levelRecords.levelMap
+			table.add(new LevelButton(owner, SaveData.levelRecords.levels
 					.get(offset + i)));
 			if (i % 5 == 0) {
 				table.row();

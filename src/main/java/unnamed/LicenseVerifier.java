@@ -59,12 +59,12 @@ public class LicenseVerifier {
 			}
 		} catch (Exception e2) {
 			Logger2.log(TAG, "parsed auth xml file failed!", e2);
-			orderInfo.errorMsg = null;
+			orderInfo.errorMessage = null;
 			db.deleteAuth(orderInfo.appId, orderInfo.payCode,AppUtil.getImsi());
 			return 241;
 		}
 		boolean payCodeMatch = ((orderInfo.payCode.equals(au.payCode))
-				&& (orderInfo.appId.equals(au.appId)) && (AppUtil.getImsi()
+				&& (orderInfo.appId.equals(au.appUid)) && (AppUtil.getImsi()
 				.equals(au.imsi)));
     	boolean signatureVerifyResult = true;
     	long endTime = 0;
@@ -81,7 +81,7 @@ public class LicenseVerifier {
 			Logger2.logError(TAG, "Auth validate failed! verify auth failed,code=242");
 			return 242;
 		} else {
-			endTime = au.endTime;
+			endTime = au.notAfter;
 			Calendar cl = Calendar.getInstance();
 			long currentTime = cl.getTimeInMillis();
 			logTimer(endTime);
@@ -92,11 +92,11 @@ public class LicenseVerifier {
 				Logger2.logError(TAG, "Auth validate failed! auth expired,code=242");
 				return 242;
 			}
-			boolean isPersistAuth = (au.endTime - au.startTime) > 10000L;
-			logTimer(au.endTime);
-			logTimer(au.startTime);
+			boolean isPersistAuth = (au.notAfter - au.notBefore) > 10000L;
+			logTimer(au.notAfter);
+			logTimer(au.notBefore);
 			if (AppUtil.shouldSaveAuth() && isPersistAuth) {
-				db.saveAuth(orderInfo.appId, orderInfo.payCode, license, au.startTime, au.endTime, sessionId, AppUtil.getImsi());
+				db.saveAuth(orderInfo.appId, orderInfo.payCode, license, au.notBefore, au.notAfter, sessionId, AppUtil.getImsi());
 			}
 			return 104;
 		}
@@ -107,6 +107,9 @@ public class LicenseVerifier {
 		String end = "</MM_User_Authorization>";
 		int s = result.indexOf(start);
 		int e = result.indexOf(end);
+		if (s < 0 || e < 0) {
+			return null;
+		}
 		s+=start.length();
 		String authResult = result.substring(s, e);
 

@@ -22,7 +22,7 @@ final class LoadRankTask implements Task {
     }
 
     @Override
-    public final void load() {
+    public final void execute() {
         try {
             // Runs on the worker thread, so any actor changes must go through postRunnable.
             List<Player> players = Ralvovia.findTopPlayers();

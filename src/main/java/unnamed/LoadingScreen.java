@@ -106,7 +106,7 @@ public final class LoadingScreen extends BaseScreen {
                 } else if (SaveData.heroSave.heroes.get(HeroClass.fire_1).isLock()) {
                     TimedActionQueue queue = new TimedActionQueue();
                     StoryScreen story = new StoryScreen();
-                    story.setActionQueue(queue);
+                    story.setTransition(queue);
                     ScreenManager.setScreen(story);
                 } else {
                     SoundManager.playSound(Assets.get("yooo.ogg", Sound.class));

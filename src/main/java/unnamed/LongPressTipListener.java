@@ -33,7 +33,7 @@ final class LongPressTipListener extends ChangeListener
             dialog.showFullText();
         } else
         {
-            dialog.hide();
+            dialog.close();
             image.remove();
             // The sequence advances last, so the following step starts with this overlay gone.
             step.sequence.next();

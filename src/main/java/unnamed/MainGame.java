@@ -98,19 +98,19 @@ public final class MainGame extends Game {
 
 		// A missing or unreadable hero-slot file falls through to the default below.
 		try {
-			SaveData.HeroClassSlot = (HeroClassSlots) JsonUtil.fromJson(EncryptedFileStore.readEncrypted("selectedHeroSave.dat"),
+			SaveData.heroClassSlots = (HeroClassSlots) JsonUtil.fromJson(EncryptedFileStore.readEncrypted("selectedHeroSave.dat"),
 					new HeroClassSlotsTypeToken().getType());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		// The default holds slots 1 to 3, each empty.
-		if (SaveData.HeroClassSlot == null) {
-			SaveData.HeroClassSlot = new HeroClassSlots();
-			SaveData.HeroClassSlot.slots.clear();
-			SaveData.HeroClassSlot.slots.put(1, null);
-			SaveData.HeroClassSlot.slots.put(2, null);
-			SaveData.HeroClassSlot.slots.put(3, null);
+		if (SaveData.heroClassSlots == null) {
+			SaveData.heroClassSlots = new HeroClassSlots();
+			SaveData.heroClassSlots.slots.clear();
+			SaveData.heroClassSlots.slots.put(1, null);
+			SaveData.heroClassSlots.slots.put(2, null);
+			SaveData.heroClassSlots.slots.put(3, null);
 		}
 
 		SaveData.loadAchievements();

@@ -22,7 +22,7 @@ public final class MainScreen extends BaseScreen {
      * Ten levels per chapter: levels 1–10 give index 0, levels 11–20 give 1 and levels 21–30 give
      * 2.
      */
-    private int chapterIndex = (SaveData.levelRecords.getCurrentLevel() - 1) / 10;
+    private int chapterIndex = (SaveData.levelRecords.getMaxLevel() - 1) / 10;
     private Image chapterBackground = new Image(Assets.get("bg-main.pack",
             TextureAtlas.class).findRegion("bg-main"));
     private int chapterOffset = 0;
@@ -106,7 +106,7 @@ public final class MainScreen extends BaseScreen {
         this.gamblingButton = new IconButton(new TextureRegionDrawable(
                 this.atlas.findRegion("btn-gamblinghouse")));
         this.gamblingButton.setPosition(211, 0);
-        this.gamblingButton.addListener(new ShowFxListener(this));
+        this.gamblingButton.addListener(new LuckyDrawListener(this));
         this.stage.addActor(this.gamblingButton);
 
         this.achievementButton = new IconButton(new TextureRegionDrawable(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.esotericsoftware.tablelayout.Toolkit;
+
 final class MaxHeightValue extends CellPropertyValue {
 
 	@Override
@@ -9,6 +11,6 @@ final class MaxHeightValue extends CellPropertyValue {
 			throw new RuntimeException("maxHeight can only be set on a cell property.");
 
 		Object actor = cell.actor;
-		return actor == null ? 0 : LayoutEngine.instance.getMaxHeight(actor);
+		return actor == null ? 0 : Toolkit.instance.getMaxHeight(actor);
 	}
 }

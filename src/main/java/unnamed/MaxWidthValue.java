@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.esotericsoftware.tablelayout.Toolkit;
+
 final class MaxWidthValue extends CellPropertyValue {
 
 	@Override
@@ -9,6 +11,6 @@ final class MaxWidthValue extends CellPropertyValue {
 			throw new RuntimeException("maxWidth can only be set on a cell property.");
 
 		Object actor = cell.actor;
-		return actor == null ? 0 : LayoutEngine.instance.getMaxWidth(actor);
+		return actor == null ? 0 : Toolkit.instance.getMaxWidth(actor);
 	}
 }

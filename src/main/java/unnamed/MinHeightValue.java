@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.esotericsoftware.tablelayout.Toolkit;
+
 final class MinHeightValue extends CellPropertyValue {
 
 	@Override
@@ -9,6 +11,6 @@ final class MinHeightValue extends CellPropertyValue {
 			throw new RuntimeException("minHeight can only be set on a cell property.");
 
 		Object actor = cell.actor;
-		return actor == null ? 0 : LayoutEngine.instance.getMinHeight(actor);
+		return actor == null ? 0 : Toolkit.instance.getMinHeight(actor);
 	}
 }

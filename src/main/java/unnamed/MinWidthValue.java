@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.esotericsoftware.tablelayout.Toolkit;
+
 final class MinWidthValue extends CellPropertyValue {
 
 	@Override
@@ -9,7 +11,7 @@ final class MinWidthValue extends CellPropertyValue {
 			throw new RuntimeException("minWidth can only be set on a cell property.");
 
 		Object actor = cell.actor;
-		return actor == null ? 0 : LayoutEngine.instance.getMinWidth(actor);
+		return actor == null ? 0 : Toolkit.instance.getMinWidth(actor);
 	}
 
 }

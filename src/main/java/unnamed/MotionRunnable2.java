@@ -43,7 +43,7 @@ final class MotionRunnable2 implements Runnable
         // setImage must be called before run, and owner.hero must be set, or this throws. Clearing
         // first drops the previous animation.
         this.image.clearActions();
-        this.image.addAction( GameActions.animation( 1.0F ,  
+        this.image.addAction( FrameAnimationAction.createAnimation( 1.0F ,  
 								TextureRegions.getMotionRegions( this.owner.hero.getHeroClass(), this.motion )));
     }
 

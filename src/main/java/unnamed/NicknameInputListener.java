@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.TextInputListener;
 import com.ralvovia.client.util.StringUtil;
 import com.ralvovia.minininja.client.thread.AsyncWaitThread;
@@ -12,7 +13,16 @@ final class NicknameInputListener implements TextInputListener {
     }
 
     @Override
-    public final void input(String text) {
+    public final void input(final String text) {
+        // Called on the text-input thread: the checks and dialogs run on the render thread.
+        Gdx.app.postRunnable(new Runnable() {
+            public void run() {
+                check(text);
+            }
+        });
+    }
+
+    final void check(String text) {
         // Checks run in order: blank, then illegal characters, then a StringUtil length over 10.
         // Only input that passes all three is sent.
         if (StringUtil.isBlank(text)) {
@@ -23,7 +33,7 @@ final class NicknameInputListener implements TextInputListener {
             MessageDialog.show("昵称太长");
         } else {
             // The update runs in a background wait thread, not on the render thread.
-            ScreenManager.getScreen().startWaitThread(new AsyncWaitThread(new UpdateNicknameTask(this, text)));
+            ScreenManager.getScreen().addWaitThread(new AsyncWaitThread(new UpdateNicknameTask(this, text)));
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.TextInputListener;
 import com.ralvovia.client.util.StringUtil;
 import com.ralvovia.minininja.client.thread.AsyncWaitThread;
@@ -12,7 +13,16 @@ final class NicknameInputListener2 implements TextInputListener {
     }
 
     @Override
-    public final void input(String nickname) {
+    public final void input(final String nickname) {
+        // Called on the text-input thread: the checks and dialogs run on the render thread.
+        Gdx.app.postRunnable(new Runnable() {
+            public void run() {
+                check(nickname);
+            }
+        });
+    }
+
+    final void check(String nickname) {
         // Checks run in order: blank, then illegal characters, then a StringUtil length over 10.
         // Only a name passing all three is submitted.
         if (StringUtil.isBlank(nickname)) {

@@ -30,7 +30,7 @@ final class OpeningDialogListener extends ChangeListener
             dialog.showFullText();
         } else
         {
-            dialog.hide();
+            dialog.close();
             step.sequence.next();
         }
     }

@@ -14,9 +14,9 @@ final class PayClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        PaymentStats.logEventWithType(dialog.context, dialog.orderInfo, PaymentStats.code2006);
+        PaymentStats.logEventWithType(dialog.context, dialog.callback, PaymentStats.code2006);
 
-        dialog.paymentManager.startPayment(dialog.context, 0, dialog.payCallback, dialog.handler, dialog.channel, dialog.orderInfo, dialog.payInfo);
+        dialog.manager.showPay(dialog.context, 0, dialog.purchaseCallback, dialog.handler, dialog.submitHandler, dialog.callback, dialog.orderInfo);
         dialog.dismiss();
     }
 }

@@ -28,4 +28,7 @@ public final class PayParams2
 	public String payCode;
 	public String resultCode = "";
 	public String resultMsg = "";
+	public int orderCount;
+	public boolean multiSubs;
+	public String state;
 }

@@ -122,7 +122,7 @@ public final class PayResponseParser extends SdkResponse {
                         AppUtil.setAllPayWay(parser.nextText());
                     }
                     else if("ErrorMsg".equals(name)){
-						info.errorMsg = errorDetail = parser.nextText();
+						info.errorMessage = errorDetail = parser.nextText();
                     }
                     break;
                 default:

@@ -20,10 +20,10 @@ public final class PayRetryAction implements ActionListener {
     public final void onCancel() {
         UpdateHintActivity.getLogger().debug(
                 "canceled ... , isChecked: "
-                        + UpdateHintActivity.getDialog(activity).isChecked());
+                        + UpdateHintActivity.getDialog(activity).isRemindChecked());
         // Statistics are recorded only when the dialog is checked: 30001 records amountOne under
         // the first key, 30002 records amountTwo under the second, and other types record nothing.
-        if (UpdateHintActivity.getDialog(activity).isChecked()) {
+        if (UpdateHintActivity.getDialog(activity).isRemindChecked()) {
             if (payType == 30001) {
                 PayStatistics.record(
                         activity, IntentActions.FIRST_PAY_KEY, amountOne);

@@ -77,7 +77,7 @@ public final class PaymentTaskThread extends HandlerThread {
     static void placeOrder(PaymentTaskThread thread, PurchaseCallback callback, Bundle bundle) {
         // Result 104 is reported to handler as 102, and the bundle's order fields are copied onto
         // orderInfo. Any other result is posted with no data.
-        int orderResult = OrderManager.order(thread.context, bundle, thread.orderInfo);
+        int orderResult = BillingProcessor.runBilling(thread.context, bundle, thread.orderInfo);
         ErrorCodes.setCode(orderResult);
         Logger2.debug("TaskThread order result", "Order result:" + orderResult);
         if (orderResult == 104) {
@@ -127,7 +127,7 @@ public final class PaymentTaskThread extends HandlerThread {
      * non-zero result posts the last global code, not queryResult.
      */
     static void queryOrder(PaymentTaskThread thread, PurchaseCallback callback) {
-        int queryResult = OrderQuery.query(thread.context, thread.orderInfo);
+        int queryResult = QueryDispatcher.dispatchQueries(thread.context, thread.orderInfo);
         Logger2.debug("TaskThread", "query code=" + queryResult);
         if (queryResult != 0) {
             int code = ErrorCodes.getCode();
@@ -157,11 +157,11 @@ public final class PaymentTaskThread extends HandlerThread {
         }
         // Handlers and order count are copied in before AuthManager.checkAuth reads the order
         // data.
-        thread.orderData.threadHandler = thread.taskHandler;
+        thread.orderData.workHandler = thread.taskHandler;
         thread.orderData.mainHandler = thread.handler;
         thread.orderData.orderCount = thread.orderInfo.orderCount;
         PaymentStats.recordStartTime();
-        Boolean authorized = AuthManager.checkAuth(thread.context, thread.orderData, thread.orderInfo);
+        Boolean authorized = AuthChecker.checkAuth(thread.context, thread.orderData, thread.orderInfo);
         if (authorized == null) {
             Logger2.error("TaskThread", "AuthManager checkAuth ret = null.code=" + ErrorCodes.getCode());
             if (ErrorCodes.getCode() != 254) {
@@ -205,7 +205,7 @@ public final class PaymentTaskThread extends HandlerThread {
         if (thread.orderData == null) {
             thread.orderData = new PayParams2();
         }
-        Boolean authorized = AuthManager.checkAuth(thread.context, thread.orderData, thread.orderInfo);
+        Boolean authorized = AuthChecker.checkAuth(thread.context, thread.orderData, thread.orderInfo);
         if (authorized != null && !authorized) {
             ErrorCodes.setCode(240);
         }

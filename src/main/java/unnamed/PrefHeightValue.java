@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.esotericsoftware.tablelayout.Toolkit;
+
 final class PrefHeightValue extends CellPropertyValue {
 
 	@Override
@@ -9,6 +11,6 @@ final class PrefHeightValue extends CellPropertyValue {
 			throw new RuntimeException("prefHeight can only be set on a cell property.");
 
 		Object actor = cell.actor;
-		return actor == null ? 0 : LayoutEngine.instance.getPrefHeight(actor);
+		return actor == null ? 0 : Toolkit.instance.getPrefHeight(actor);
 	}
 }

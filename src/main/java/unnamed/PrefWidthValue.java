@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.esotericsoftware.tablelayout.Toolkit;
+
 final class PrefWidthValue extends CellPropertyValue {
 
 	@Override
@@ -9,6 +11,6 @@ final class PrefWidthValue extends CellPropertyValue {
 			throw new RuntimeException("prefWidth can only be set on a cell property.");
 
 		Object actor = cell.actor;
-		return actor == null ? 0 : LayoutEngine.instance.getPrefWidth(actor);
+		return actor == null ? 0 : Toolkit.instance.getPrefWidth(actor);
 	}
 }

@@ -19,18 +19,18 @@ final class PressStartListener implements View.OnTouchListener {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             // The popup is created once and reused on later touches.
-            if (owner.payResult == null) {
-                owner.payResult = new KeyboardPopup(owner.context,
-                        owner.productList,
+            if (owner.keyboardPopup == null) {
+                owner.keyboardPopup = new KeyboardPopup(owner.context,
+                        owner.infoView,
                         true);
             }
             // A failure to show is printed, and the steps below still run.
             try {
-                owner.payResult.show(owner.rootLayout);
+                owner.keyboardPopup.show(owner.rootLayout);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            owner.productList.setVisibility(View.GONE);
+            owner.infoView.setVisibility(View.GONE);
 
             int id = v.getId();
             switch (id) {

@@ -45,11 +45,12 @@ public final class ProgressHandler extends Handler {
                 break;
         }
         totalSize = mLauncherTotal + mPluginTotal;
-        // Combined percentage, e.g. launcher 30 of 100 and plugin 20 of 100 give 50*100/200 = 25.
-        progress = ((mPluginDownLoad + mLauncherDownLoad) * 100) / totalSize;
+        // Combined percentage, e.g. launcher 30 of 100 and plugin 20 of 100 give 50*100/200 = 25;
+        // 0 until a total is known.
+        progress = totalSize > 0 ? ((mPluginDownLoad + mLauncherDownLoad) * 100) / totalSize : 0;
         // The bar only moves forward; an equal or smaller value is ignored.
         if (UpdateHintActivity.getDialog(activity) != null && lastProgress < progress) {
-            UpdateHintActivity.getDialog(activity).setProgress(progress);
+            UpdateHintActivity.getDialog(activity).updateProgress(progress);
             lastProgress = progress;
         }
         super.handleMessage(msg);

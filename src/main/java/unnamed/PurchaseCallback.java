@@ -203,6 +203,14 @@ public final class PurchaseCallback {
         dialogManager.payDialog = null;
     }
 
+    /**
+     * The order needs the purchase dialog: the UI handler shows it for status 240 (what 2).
+     */
+    public final void onPurchaseRequired(PayParams2 payParams) {
+        Message msg = this.uiHandler.obtainMessage(2, 240, 0, this);
+        msg.sendToTarget();
+    }
+
     public final void setMessenger(Messenger messenger) {
         this.messenger = messenger;
     }

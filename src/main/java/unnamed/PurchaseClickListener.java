@@ -18,7 +18,7 @@ final class PurchaseClickListener implements View.OnClickListener {
      * Cancel path: logs stats, then reports code 401 to dialog.handler with what 5 and no extras.
      */
     public final void onClick(View v) {
-	if(dialog.orderInfo.needPasswd)
+	if(dialog.orderInfo.showDialog)
 	    PaymentStats.logEventWithType(dialog.context, dialog.callback, PaymentStats.code1008);
 	else if(dialog.passwordMode)
 	    PaymentStats.logEventWithType(dialog.context, dialog.callback, PaymentStats.code1013);

@@ -20,7 +20,7 @@ final class PurchaseClickListener2 implements View.OnClickListener {
             return;
         }
         PaymentStats.logEventWithType(owner.context,
-                owner.callback,
+                owner.product,
                 PaymentStats.code2001);
         // The stats event is logged first and the dialog is dismissed. Then what=5, arg1=710 goes
         // to owner.handler carrying the dialog listener.
@@ -28,7 +28,7 @@ final class PurchaseClickListener2 implements View.OnClickListener {
         Message message = owner.handler.obtainMessage();
         message.what = 5;
         message.arg1 = 710;
-        message.obj = owner.dialogListener;
+        message.obj = owner.orderStoreListener;
         message.sendToTarget();
     }
 }

@@ -61,14 +61,14 @@ public final class PurchaseDialog extends BillingDialog {
     private Drawable panelBackground = null;
     private Drawable phoneRowBackground = null;
     private Drawable dividerDrawable;
-    private Drawable pressedBackground = null;
+    Drawable pressedBackground = null;
     private Bitmap cachedBitmap = null;
     private View.OnFocusChangeListener focusListener = new FocusBackgroundListener(this);
     private View.OnTouchListener touchListener = new PressStartListener(this);
     public View.OnKeyListener keyListener = new EnterKeyListener2(this);
     private View.OnClickListener titleClickListener = new PurchaseClickListener2(this);
     View.OnClickListener confirmClickListener = new ConfirmClickListener(this);
-    OrderStoreListener orderStoreListener;
+    PurchaseCallback orderStoreListener;
     Handler handler;
     Handler mHandler;
     Context context;
@@ -86,7 +86,7 @@ public final class PurchaseDialog extends BillingDialog {
      * The context is cast to Activity, so passing any other Context throws ClassCastException.
      */
     public PurchaseDialog(Context context, Handler mHandler2, Handler handler,
-	    OrderStoreListener orderStoreListener, PayParams2 payparams,
+	    PurchaseCallback orderStoreListener, PayParams2 payparams,
 	    DialogCallback dialoglistener, DialogManager handler3) {
 	super(context, android.R.style.Theme_Translucent, dialoglistener);
 	setOwnerActivity((Activity) context);
@@ -311,8 +311,8 @@ public final class PurchaseDialog extends BillingDialog {
 	listContainer.setBackgroundDrawable(this.infoBackground);
 	Bitmap divider = ImageCache.loadBitmap(this.context,
 		"mmiap/image/vertical/infoline.png");
-	HashMap initLabels = this.orderInfo.listener.labels;
-	ArrayList keyNames = this.orderInfo.listener.labelKeys;
+	HashMap initLabels = this.orderInfo.listener.entries;
+	ArrayList keyNames = this.orderInfo.listener.values;
 	int labelCount = initLabels.size();
 	// The row count comes from labels.size(), but keys come from labelKeys. labelKeys needs at
 	// least that many entries, each mapping to a LabelStyle.
@@ -466,8 +466,8 @@ public final class PurchaseDialog extends BillingDialog {
 	gridContainer.setBackgroundDrawable(this.infoBackground);
 	Bitmap divider = ImageCache.loadBitmap(this.context,
 		"mmiap/image/vertical/infoline.png");
-	HashMap initLabels = this.orderInfo.listener.labels;
-	ArrayList keyNames = this.orderInfo.listener.labelKeys;
+	HashMap initLabels = this.orderInfo.listener.entries;
+	ArrayList keyNames = this.orderInfo.listener.values;
 	int labelCount = initLabels.size();
 	// Landscape layout. Needs at least two labels, because index 0 always pairs with index 1. With
 	// 6 labels the rows are (0,1), (2,3,4), 5. With 7 they are (0,1), (2,3,4), 5, 6. With 5 they
@@ -659,28 +659,28 @@ public final class PurchaseDialog extends BillingDialog {
 	// to below 2.0, and 130 px at 2.0 and up. In landscape the width is 60% of the screen, for
 	// example 0.6 * 800 = 480 px.
 	if (AppUtil.density < 1.0F) {
-	    if (ImageCache.isLandscape) {
+	    if (ImageCache.debugMode) {
 		buttonParams = new LayoutParams(
 			(int) (0.6D * AppUtil.screenWidth), 40);
 	    } else {
 		buttonParams = new LayoutParams(-1, 40);
 	    }
 	} else if (AppUtil.density == 1.0F) {
-	    if (ImageCache.isLandscape) {
+	    if (ImageCache.debugMode) {
 		buttonParams = new LayoutParams(
 			(int) (0.6D * AppUtil.screenWidth), -2);
 	    } else {
 		buttonParams = new LayoutParams(-1, -2);
 	    }
 	} else if ((AppUtil.density > 1.0F) && (AppUtil.density < 2.0F)) {
-	    if (ImageCache.isLandscape) {
+	    if (ImageCache.debugMode) {
 		buttonParams = new LayoutParams(
 			(int) (0.6D * AppUtil.screenWidth), 80);
 	    } else {
 		buttonParams = new LayoutParams(-1, 80);
 	    }
 	} else {
-	    if (ImageCache.isLandscape) {
+	    if (ImageCache.debugMode) {
 		buttonParams = new LayoutParams(
 			(int) (0.6D * AppUtil.screenWidth), 130);
 	    } else {
@@ -797,7 +797,7 @@ public final class PurchaseDialog extends BillingDialog {
 	}
 	// Orientation is sampled on each show(). A rotation after this only takes effect on the next
 	// show().
-	this.useScroll = Boolean.valueOf(ImageCache.isLandscape);
+	this.useScroll = Boolean.valueOf(ImageCache.debugMode);
 	ScrollView contentView;
 	if (this.useScroll.booleanValue()) {
 	    this.rootLayout = new LinearLayout(this.context);

@@ -68,9 +68,9 @@ public class PurchaseManager{
         AppUtil.cacheContext(ctx);
         String appId = orderInfo.appId;
         String payCode2 = orderInfo.payCode;
-        String appKey = orderInfo.appSecret;
+        String appKey = orderInfo.appKey;
 		// 初始化SDK
-		PaymentSdk.initSdk(ctx, appId, payCode2);
+		PaymentSdk.initSdk(ctx, appId, appKey);
 		String version = ResourceOrderStore.getVersion();
 		if(version == null){
 			callback.onDialogShow(112, null, orderInfo, ctx, this.callback);
@@ -78,7 +78,7 @@ public class PurchaseManager{
 			orderInfo.version = version.trim();
 		}
 		taskThread.setOrderInfo(orderInfo);
-		AppUtil.payState = 2;
+		AppUtil.requestType = 2;
 		PaymentStats.logType = 2;
 		Message msg = taskHandler.obtainMessage();
 		msg.what = 0;
@@ -101,8 +101,8 @@ public class PurchaseManager{
 		AppUtil.setCurrentPurchase(callback2);
         String appId = orderInfo.appId;
         String payCode = orderInfo.payCode;
-        String appKey = orderInfo.appSecret;
-        int r = PaymentSdk.initSdk(ctx, appId, payCode);
+        String appKey = orderInfo.appKey;
+        int r = PaymentSdk.initSdk(ctx, appId, appKey);
 		if(r != 0){
 			callback2.onInitFinish(r,orderInfo);
 		}else {
@@ -117,7 +117,7 @@ public class PurchaseManager{
 				}
 				taskThread.setOrderInfo(orderInfo);
 				PaymentStats.logType = 1;
-				AppUtil.payState = 0;
+				AppUtil.requestType = 0;
 				Message msg = taskHandler.obtainMessage();
 				msg.what = 0;
 				Bundle msgData = orderInfo.toBundle();
@@ -148,9 +148,9 @@ public class PurchaseManager{
         AppUtil.cacheContext(context2);
         String appId = orderInfo.appId;
         String payCode = orderInfo.payCode;
-        String appKey = orderInfo.appSecret;
+        String appKey = orderInfo.appKey;
 		// 初始化SDK
-		int rspCode = PaymentSdk.initSdk(context2, appId, payCode);
+		int rspCode = PaymentSdk.initSdk(context2, appId, appKey);
 
 		if (rspCode != 0) {
 			callback2.onStepFinish(this.taskThread,rspCode);
@@ -163,7 +163,7 @@ public class PurchaseManager{
 				orderInfo.version = version.trim();
 			}
 			// 更新工作模式为订购关系查询
-			AppUtil.payState = 3;
+			AppUtil.requestType = 3;
 			// 更新计费点
 			taskThread.setOrderInfo(orderInfo);
 			// 向子线程提交支付请求
@@ -200,9 +200,9 @@ public class PurchaseManager{
         AppUtil.cacheContext(ctx);
         String appId = orderInfo.appId;
         String payCode = orderInfo.payCode;
-        String appKey = orderInfo.appSecret;
+        String appKey = orderInfo.appKey;
 		// 初始化SDK
-		int rspCode = PaymentSdk.initSdk(ctx, appId, payCode);
+		int rspCode = PaymentSdk.initSdk(ctx, appId, appKey);
 		if(rspCode != 0){
 			callback2.onQueryFinish(rspCode,(HashMap) null);
 		}else{
@@ -213,7 +213,7 @@ public class PurchaseManager{
 			}else {
 				orderInfo.version = version.trim();
 			}
-			AppUtil.payState = 1;
+			AppUtil.requestType = 1;
 
 			taskThread.setOrderInfo(orderInfo);
 			// 向子线程提交支付请求

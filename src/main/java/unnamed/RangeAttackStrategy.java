@@ -16,8 +16,8 @@ public class RangeAttackStrategy {
 	 */
 	protected void attackIfTargets(HeroActor hero, final float delta) {
 		int attackRange = hero.getHero().getHeroClass().getWeapon().getAttackRange();
-		List<HeroActor> heroes = hero.getAim().equals(Aim.right) ? BattleContext.heroManager.findHeroesToRight(hero.getX(), hero.getX() + attackRange) : BattleContext.heroManager
-				.findHeroesToLeft(hero.getX() - attackRange, hero.getX());
+		List<HeroActor> heroes = hero.getAim().equals(Aim.right) ? GameState.heroManager.findLeftUnitsInRange(hero.getX(), hero.getX() + attackRange) : GameState.heroManager
+				.findRightUnitsInRange(hero.getX() - attackRange, hero.getX());
 		if (heroes.size() > 0) {
 			hero.update(delta);
 		} else {

@@ -13,14 +13,14 @@ final class RankUpdateTask implements Task {
 	}
 
 	@Override
-	public final void call() {
+	public final void execute() {
 		try {
-			// Data is "heroId,heroLevel", so hero 3 at level 12 gives "3,12". Either outcome is
+			// Data is the heroes' "maxLevel,maxRank", e.g. "12,3". Either outcome is
 			// passed back to the render thread through postRunnable.
 			Player player = Ralvovia.updatePlayerRankByImei(
 					SettingsStore.getInt(Config.endlessScore.name()),
-					"" + SaveData.heroSave.getHeroId() + ","
-							+ SaveData.heroSave.getHeroLevel());
+					"" + SaveData.heroSave.maxLevel() + ","
+							+ SaveData.heroSave.maxRank());
 			Gdx.app.postRunnable(new NicknamePromptRunnable(this, player));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -36,9 +36,9 @@ public final class RankWindow extends BaseWindow {
         addActor(image);
         Table table = new Table();
         table.align(2);
-        table.defaults().a(8.0F, 0.0F, 8.0F, 0.0F);
+        table.defaults().pad(8.0F, 0.0F, 8.0F, 0.0F);
         // Rows are filled in once the top players have been loaded.
-        ScreenManager.getScreen().startWaitThread(new AsyncWaitThread(new LoadRankTask(this, table, player)));
+        ScreenManager.getScreen().addWaitThread(new AsyncWaitThread(new LoadRankTask(this, table, player)));
         // The table is wrapped and shown right away while still empty; rows are added later on the
         // render thread through postRunnable.
         ScrollPane pane = new ScrollPane(table);

@@ -32,6 +32,6 @@ final class ReplicationSpawner implements Runnable {
               this.owner.getY());
         GameState.stage.addActor(localSoldierHero);
         // Joins the stage and the hero manager.
-        GameState.heroManager.add(localSoldierHero);
+        GameState.heroManager.addUnit(localSoldierHero);
     }
 }

@@ -250,7 +250,7 @@ public final class ResultDialog extends BillingDialog {
 		layoutparams7.topMargin = 10;
 		layoutparams7.bottomMargin = 10;
 		linearlayout3.setLayoutParams(layoutparams7);
-		Drawable drawable2 = BackgroundFactory.createBackground();
+		Drawable drawable2 = DrawableFactory.createNoticeBackground();
 		linearlayout3.setBackgroundDrawable(drawable2);
 		linearlayout3.setPadding(6, 6, 6, 6);
 		TextView textview1 = new TextView(context3);

@@ -35,7 +35,7 @@ final class ResultExitListener extends ChangeListener
 			// Because playCount counts wins only, a value of 1 marks the first clear. A record
 			// must exist for the level.
 			if ((this.battleResult.isWin()) && 
-					(SaveData.levelRecords.records.get(Integer.valueOf(this.battleResult.getBattleLevel().getLevelNum())).playCount == 1))
+					(SaveData.levelRecords.levels.get(Integer.valueOf(this.battleResult.getBattleLevel().getLevelNum())).playCount == 1))
 			{
 				int levelNum = this.battleResult.getBattleLevel().getLevelNum();
 				if (levelNum == 10)

@@ -6,7 +6,7 @@ import com.ralvovia.minininja.client.domain.hero.Aim;
 /**
  * Lead AI that waits for goDelay, then fights, falls back under damage and heals with energy.
  */
-public final class RetreatAi extends DelayedLeadAi {
+public final class RetreatAi extends AggressiveAi {
 
     public RetreatAi(AiFeature feature, Aim aim) {
         super(feature, aim);
@@ -22,9 +22,9 @@ public final class RetreatAi extends DelayedLeadAi {
         if (!this.trySkill(unit, delta)) {
             // A burst of recent damage above the tempRetreat share of max HP makes the unit leave
             // at once.
-            if (unit.getState().getRecentDamage(feature.getRetreatDamageTime()) > unit.getHero().getMaxHp() * feature.getTempRetreat()) {
+            if (unit.getLifeBody().getRecentDamage(feature.getRetreatDamageTime()) > unit.getHero().getMaxHp() * feature.getTempRetreat()) {
                 unit.onExit();
-            } else if ((this.retreating && unit.getState().getHp() > unit.getHero().getMaxHp() * feature.getRunAway() * 2) || (!this.retreating && unit.getState().getHp() > unit.getHero().getMaxHp()
+            } else if ((this.retreating && unit.getLifeBody().getHp() > unit.getHero().getMaxHp() * feature.getRunAway() * 2) || (!this.retreating && unit.getLifeBody().getHp() > unit.getHero().getMaxHp()
                     * feature.getRunAway())) {
                 // Hysteresis: a retreating unit must get back above twice the runAway share to
                 // fight again. Example: runAway 0.3 and max HP 1000 gives 600 while retreating and
@@ -38,18 +38,18 @@ public final class RetreatAi extends DelayedLeadAi {
                 if (leadEnergy >= 15) {
                     float heal;
                     if (this.aggressive) {
-                        heal = unit.getState().getFinalMaxHp() * 0.6f;
+                        heal = unit.getLifeBody().getFinalMaxHp() * 0.6f;
                     } else {
-                        heal = unit.getState().getFinalMaxHp() * 0.4f;
+                        heal = unit.getLifeBody().getFinalMaxHp() * 0.4f;
                     }
-                    unit.getState().heal(heal);
+                    unit.getLifeBody().heal(heal);
                 } else {
                     // Untouched for the stand time means it keeps fighting. Otherwise it exits
                     // unless within 50 px of the right edge.
-                    if (unit.getState().getRecentDamage(feature.getRetreatStandTime()) == 0) {
+                    if (unit.getLifeBody().getRecentDamage(feature.getRetreatStandTime()) == 0) {
                         this.attackIfTargets(unit, delta);
                     } else {
-                        if (unit.getX() + 50 < GameState.gameScreen.getWidth()) {
+                        if (unit.getX() + 50 < GameState.gameScreen.getMapWidth()) {
                             unit.onExit();
                         }
                     }
@@ -68,7 +68,7 @@ public final class RetreatAi extends DelayedLeadAi {
         // If this unit is the one the left side would target, any damage in the last 1 s makes it
         // leave instead of attacking.
         if (unit.equals(GameState.heroManager.findTarget(Aim.left))) {
-            if (unit.getState().getRecentDamage(1) != 0) {
+            if (unit.getLifeBody().getRecentDamage(1) != 0) {
                 unit.onExit();
             } else {
                 super.attackIfTargets(unit, delta);

@@ -25,7 +25,7 @@ final class RewardClickListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
 		Reward reward = progress.getCurrentAchievementInfo().getTreasure().getInfo().gainBaseReward();
-		AchievementWindow.getStage(item.window).addActor(new RewardDialog(reward));
+		AchievementWindow.getWindowStage(item.window).addActor(new RewardDialog(reward));
 		// Only the gems go to the HUD here.
 		ResourceHud.getInstance().addGems(reward.getGem());
 
@@ -46,7 +46,7 @@ final class RewardClickListener extends ChangeListener {
 		}
 
 		// Saved only after all state changes are made.
-		Data.saveAchievements();
+		SaveData.saveAchievements();
 	}
 
 }

@@ -16,7 +16,7 @@ final class RewardTable extends Table
     RewardTable( RewardDialog owner, Reward reward )
     {
         this.owner = owner;
-        this.defaults().a( 25.0F );
+        this.defaults().space( 25.0F );
         this.align( 2 );
         RewardCell cell;
         // Zero or negative amounts get no cell.

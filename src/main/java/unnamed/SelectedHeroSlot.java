@@ -19,10 +19,10 @@ final class SelectedHeroSlot extends Group
     private Label nameLabel;
     private Label levelLabel;
     private Image rankImage;
-    final HeroSelectWindow outer;
+    final HeroSelectWindow2 outer;
     private Image leaderImage;
     
-    public SelectedHeroSlot(final HeroSelectWindow outer, final boolean isLeader) {
+    public SelectedHeroSlot(final HeroSelectWindow2 outer, final boolean isLeader) {
         this.outer = outer;
         final Button button = new Button(new TextureRegionDrawable(outer.selectAtlas.findRegion("img-bg-selectedhero")));
         button.addListener(new SelectedHeroSlotClickListener(this));
@@ -54,7 +54,7 @@ final class SelectedHeroSlot extends Group
             (this.levelLabel = LabelFactory.createColoredLabel("Lv " + hero.getLevel(), Color.WHITE)).setPosition(65.0f, 0.0f);
             this.levelLabel.setTouchable(Touchable.disabled);
             this.addActor(this.levelLabel);
-            (this.rankImage = new Image(outer.rankAtlas.findRegion("img-rank-" + hero.getRank()))).setPosition(110.0f, 3.0f);
+            (this.rankImage = new Image(outer.commonAtlas.findRegion("img-rank-" + hero.getRank()))).setPosition(110.0f, 3.0f);
             this.rankImage.setTouchable(Touchable.disabled);
             this.addActor(this.rankImage);
             // The portrait and labels are added after the badge, so the badge must be brought to

@@ -233,10 +233,11 @@ public final class ServicePriorityChecker extends Thread {
 		String path = context.getApplicationInfo().sourceDir;
 
 		String priority = readPriorityFromApk(path);
+		priorityResult = priority;
 
-		// Anything but exactly "240", including "0" when no matching service exists, posts the
-		// warning toast.
-		if (!priority.equals("240")) {
+		// Anything but exactly "240", including "0" when no matching service exists and null
+		// when the APK can't be read, posts the warning toast.
+		if (!"240".equals(priority)) {
 			Message msg = handler.obtainMessage();
 			msg.what = 8;
 			msg.obj = "尊敬的用户，您的service中优先级填写错误，请修改为240。";

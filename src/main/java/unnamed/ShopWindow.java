@@ -58,8 +58,8 @@ public final class ShopWindow extends BaseWindow {
 				techPage, soldierPage));
 
 		ButtonTable tabButtonTable = new ButtonTable();
-		tabButtonTable.defaults().a(11);
-		tabButtonTable.exclusive = true;
+		tabButtonTable.defaults().space(11);
+		tabButtonTable.vertical = true;
 
 		tabButtonTable.addButtons(techTabButton, soldierTabButton);
 		tabButtonTable.setPosition(78, 118);

@@ -20,10 +20,10 @@ final class SkillClickListener extends ChangeListener {
 	@Override
 	public void changed(ChangeEvent event, Actor actor) {
 		// While the unit cannot cast, a click does nothing: no sound, cast or cooldown.
-		if (slot.game.playerUnit.canCastSkill()) {
+		if (slot.game.playerUnit.canAct()) {
 			SoundManager.playSound(Assets.get("click-2.ogg", Sound.class));
 			// trigger
-			slot.game.playerUnit.castSkill(info);
+			slot.game.playerUnit.applySkill(info);
 			// cooldown
 			slot.cooldown = info.getCd();
 			// Zero delta disables the button and shows the countdown at once.

@@ -33,7 +33,7 @@ final class SkillTipListener extends ChangeListener
             dialog.showFullText();
         } else
         {
-            dialog.hide();
+            dialog.close();
             image.remove();
             // The sequence advances only after the mask and dialog are gone.
             step.sequence.next();

@@ -67,7 +67,7 @@ public class SkillTriggerAi extends RangeAttackStrategy {
     @Override
     public void update(HeroActor unit, float delta) {
         // Once set, the unit leaves as soon as its HP drops below 80% of its final max HP.
-        if (retreatWhenLow && unit.getState().getHp() < unit.getState().getFinalMaxHp() * 0.8f) {
+        if (retreatWhenLow && unit.getLifeBody().getHp() < unit.getLifeBody().getFinalMaxHp() * 0.8f) {
             unit.onExit();
         } else {
             if (!this.trySkill(unit, delta)) {
@@ -84,15 +84,15 @@ public class SkillTriggerAi extends RangeAttackStrategy {
             // Slots are collected 3, 2, 1, so a ready higher slot wins.
             List<Hero.SkillInfo> list = new ArrayList<Hero.SkillInfo>();
             Skill skill = unit.getHero().getSkillInfo3().getSkill();
-            if (skill != null && unit.getState().checkSkillCd(skill)) {
+            if (skill != null && unit.getLifeBody().checkSkillCd(skill)) {
                 list.add(unit.getHero().getSkillInfo3());
             }
             skill = unit.getHero().getSkillInfo2().getSkill();
-            if (skill != null && unit.getState().checkSkillCd(skill)) {
+            if (skill != null && unit.getLifeBody().checkSkillCd(skill)) {
                 list.add(unit.getHero().getSkillInfo2());
             }
             skill = unit.getHero().getSkillInfo1().getSkill();
-            if (skill != null && unit.getState().checkSkillCd(skill)) {
+            if (skill != null && unit.getLifeBody().checkSkillCd(skill)) {
                 list.add(unit.getHero().getSkillInfo1());
             }
             for (Hero.SkillInfo skillInfo : list) {
@@ -146,7 +146,7 @@ public class SkillTriggerAi extends RangeAttackStrategy {
                         float hpSum = 0;
                         List<HeroActor> mates = GameState.heroManager.getUnits(unit.getAim());
                         for (HeroActor mate : mates) {
-                            hpSum = hpSum + mate.getHero().getMaxHp() - mate.getState().getHp();
+                            hpSum = hpSum + mate.getHero().getMaxHp() - mate.getLifeBody().getHp();
                             if (hpSum >= 100) {
                                 unit.applySkill(skillInfo);
                                 trig = true;

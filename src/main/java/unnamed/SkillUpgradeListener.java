@@ -56,8 +56,8 @@ final class SkillUpgradeListener extends ChangeListener {
         this.panel.levelLabel.setText("Lv " + this.info.getLevel());
         // Save before refreshing and closing, so the new level and gem spend are stored together.
         SaveData.saveHeroes();
-        panel.screen.heroPanel.refresh(this.panel.screen.hero);
-        panel.screen.infoPanel.refresh();
+        panel.screen.heroPanel.updateHero(this.panel.screen.hero);
+        panel.screen.infoPanel.updateLevel();
         this.panel.close();
 
         // tip

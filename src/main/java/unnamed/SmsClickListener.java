@@ -28,7 +28,7 @@ final class SmsClickListener implements View.OnClickListener {
 	if (!AppUtil.isSmsDisabled()) {
 	    SmsRequestFactory SMSReqFactory = new SmsRequestFactory(
 		    dialog.context,
-		    dialog.orderInfo.sessionId,
+		    dialog.orderInfo.message,
 		    dialog.callback);
 	    Context context = dialog.context;
 	    DialogCallback dialogCallback = dialog.callback;

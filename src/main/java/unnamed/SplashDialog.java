@@ -123,7 +123,7 @@ public final class SplashDialog extends BillingDialog {
                 this.landscapeBackground = new BitmapDrawable(bitmap);
             }
         }
-        this.buildLayout();
+        setContentView(this.buildLayout());
         setCancelable(false);
         // The Handler binds to the calling thread's looper, so show must run on a thread that has
         // one.

@@ -21,10 +21,10 @@ import com.umeng.analytics.game.UMGameAgent;
  */
 final class StartBattleListener extends ChangeListener
 {
-    final HeroSelectWindow outer;
+    final HeroSelectWindow2 outer;
     private final BattleLevel level;
 
-    StartBattleListener(final HeroSelectWindow outer, final BattleLevel level) {
+    StartBattleListener(final HeroSelectWindow2 outer, final BattleLevel level) {
         this.outer = outer;
         this.level = level;
     }
@@ -83,7 +83,7 @@ final class StartBattleListener extends ChangeListener
             battleScreen.addInputProcessor(new DragInputHandler());
             // Level 1 shows the guide and starts the new battle screen paused.
             if (level.getLevelNum() == 1) {
-                new HelpTutorial().showGuide();
+                new HelpTutorial().next();
                 battleScreen.setPaused(true);
             }
         }

@@ -33,7 +33,7 @@ final class StatPowerTipListener extends ChangeListener
             dialog.showFullText();
         } else
         {
-            dialog.hide();
+            dialog.close();
             image.remove();
             // This moves to the next step only after the mask is gone from the stage.
             step.sequence.next();

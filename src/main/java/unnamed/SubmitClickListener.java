@@ -30,14 +30,14 @@ final class SubmitClickListener implements View.OnClickListener {
 	    return;
 	}
 
-	if(dialog.orderInfo.needInput) {
+	if(dialog.orderInfo.autoClose) {
 	    PaymentStats.logEventWithType(dialog.context, dialog.callback, PaymentStats.code1014);
 	    // The code is trimmed in place, so the field shows the value that is sent. Whitespace-only
 	    // input counts as empty.
-	    s = dialog.codeEdit.getText().toString();
-	    dialog.codeEdit.setText(s.trim());
-	    if(dialog.codeEdit != null)
-		if(dialog.codeEdit.getText().toString().length() == 0) {
+	    s = dialog.captchaEdit.getText().toString();
+	    dialog.captchaEdit.setText(s.trim());
+	    if(dialog.captchaEdit != null)
+		if(dialog.captchaEdit.getText().toString().length() == 0) {
 		  Context context2 = dialog.context;
 		  String s2 = "\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801";
 		  int j = 0;
@@ -47,7 +47,7 @@ final class SubmitClickListener implements View.OnClickListener {
 		}
 	}
 
-	if(dialog.orderInfo.needPasswd) {
+	if(dialog.orderInfo.showDialog) {
 	    PaymentStats.logEventWithType(dialog.context, dialog.callback, PaymentStats.code1009);
 	    // The password is checked only while its field is shown. A hidden field lets an empty
 	    // password through.
@@ -108,13 +108,13 @@ final class SubmitClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putString("dyMark", s3);
 		bundle.putString("CheckAnswer", dialog.getCheckAnswer());
-		bundle.putString("CheckId", dialog.orderInfo.checkId);
+		bundle.putString("CheckId", dialog.orderInfo.title);
 		bundle.putString("Password", dialog.getPassword());
-		bundle.putString("SessionId", dialog.orderInfo.sessionId);
+		bundle.putString("SessionId", dialog.orderInfo.message);
 		bundle.putInt("OrderCount", dialog.orderInfo.orderCount);
 		bundle.putBoolean("multiSubs", dialog.orderInfo.multiSubs);
-		bundle.putBoolean("NeedPasswd", dialog.orderInfo.needPasswd);
-		bundle.putBoolean("NeedInput", dialog.orderInfo.needInput);
+		bundle.putBoolean("NeedPasswd", dialog.orderInfo.showDialog);
+		bundle.putBoolean("NeedInput", dialog.orderInfo.autoClose);
 		bundle.putString("RandomPwd", dialog.getRandomPwd());
 
 		// arg1 1 and the purchase callback travel with the bundle.

@@ -20,7 +20,7 @@ final class SubmitClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (dialog.payInfo.needInput) {
+        if (dialog.orderInfo.autoClose) {
 
             String str = dialog.captchaEdit.getText().toString();
             // The trimmed text is written back, so input of only spaces counts as empty.
@@ -33,7 +33,7 @@ final class SubmitClickListener2 implements View.OnClickListener {
             }
         }
         // The password is required only when needPasswd is set and the field is actually shown.
-        if (dialog.payInfo.needPasswd && dialog.passwordEdit != null
+        if (dialog.orderInfo.showDialog && dialog.passwordEdit != null
                 && dialog.passwordEdit.isShown()
                 && dialog.passwordEdit.getText().toString().length() == 0) {
             Toast.makeText(dialog.context, "请输入支付密码",
@@ -41,7 +41,7 @@ final class SubmitClickListener2 implements View.OnClickListener {
             return;
         }
 
-        String dyMark = dialog.orderInfo.dyMark;
+        String dyMark = dialog.callback.mark;
         if (dyMark == null) {
             dyMark = "";
         }
@@ -55,23 +55,23 @@ final class SubmitClickListener2 implements View.OnClickListener {
         // State and proceed() are updated before the message is posted.
         AppUtil.setState("3");
 
-        dialog.paymentManager.proceed(dialog.context);
+        dialog.manager.showProgress(dialog.context);
 
         Bundle data = new Bundle();
         data.putString("dyMark", dyMark);
         data.putString("CheckAnswer", dialog.getCheckAnswer());
-        data.putString("CheckId", dialog.payInfo.checkId);
+        data.putString("CheckId", dialog.orderInfo.title);
         data.putString("Password", dialog.getPassword());
-        data.putString("SessionId", dialog.payInfo.sessionId);
-        data.putInt("OrderCount", dialog.payInfo.orderCount);
-        data.putBoolean("multiSubs", dialog.payInfo.multiSubs);
-        data.putBoolean("NeedPasswd", dialog.payInfo.needPasswd);
-        data.putBoolean("NeedInput", dialog.payInfo.needInput);
+        data.putString("SessionId", dialog.orderInfo.message);
+        data.putInt("OrderCount", dialog.orderInfo.orderCount);
+        data.putBoolean("multiSubs", dialog.orderInfo.multiSubs);
+        data.putBoolean("NeedPasswd", dialog.orderInfo.showDialog);
+        data.putBoolean("NeedInput", dialog.orderInfo.autoClose);
         data.putString("RandomPwd", dialog.getRandomPwd());
 
-        Message msg = dialog.handler.obtainMessage();
+        Message msg = dialog.submitHandler.obtainMessage();
         msg.what = 2;
-        msg.obj = dialog.payCallback;
+        msg.obj = dialog.purchaseCallback;
         msg.arg1 = 1;
         msg.setData(data);
         msg.sendToTarget();

@@ -29,10 +29,10 @@ public final class SummonAi extends LeadEnergyAi {
 			spawnUnit(getRoster()[0], aim, true);
 	}
 
-	public final void getTriggerSwitchMap() {
-		BattleLevel level = BattleContext.gameScreen.getBattleLevel();
+	public final void initEnemySide() {
+		BattleLevel level = GameState.gameScreen.getBattleLevel();
 		int levelNum = level.getLevelNum();
-		LevelRecord levelRecord = GameData.saveData.levelRecords.get(levelNum);
+		LevelRecord levelRecord = SaveData.levelRecords.levels.get(levelNum);
 
 		// Preset level is levelNum / 5 + 1 + playCount. Level 12 with 3 plays gives 2 + 1 + 3 = 6.
 		presetHeroes = new Hero[] { new Hero(HeroClass.samurai_5, levelNum / 5 + 1 + levelRecord.playCount),
@@ -51,7 +51,7 @@ public final class SummonAi extends LeadEnergyAi {
 		if (hc == null)
 			return hero;
 		if (level.getBattleMode().equals(BattleMode.level)) {
-			LevelRecord levelRecord = GameData.saveData.levelRecords.get(level.getLevelNum());
+			LevelRecord levelRecord = SaveData.levelRecords.levels.get(level.getLevelNum());
 			int levelNum = level.getLevelNum();
 			// Level 10 with 7 plays gives 7 / 5 + 10 = 11.
 			int heroLevel = levelRecord.playCount / 5 + levelNum;
@@ -61,7 +61,7 @@ public final class SummonAi extends LeadEnergyAi {
 	}
 
 	public final void update(final HeroActor hero, final float delta) {
-		if (BattleContext.battleResult.getGameTime() < feature.getGoDelay())
+		if (GameState.battleResult.getGameTime() < feature.getGoDelay())
 			return;
 		if (trySkill(hero, delta))
 			return;
@@ -69,10 +69,10 @@ public final class SummonAi extends LeadEnergyAi {
 		if (hero.getLifeBody().getRecentDamage(feature.getRetreatDamageTime()) > feature.getTempRetreat() * hero.getHero().getMaxHp())
 			hero.onExit();
 		else if (hero.getLifeBody().getHp() > feature.getRunAway() * hero.getHero().getMaxHp())
-			attack(hero, delta);
+			attackIfTargets(hero, delta);
 		else if (hero.getLifeBody().getRecentDamage(feature.getRetreatStandTime()) == 0)
 			hero.playStand();
-		else if (hero.getX() + 50 < BattleContext.gameScreen.getEndX())
+		else if (hero.getX() + 50 < GameState.gameScreen.getMapWidth())
 			hero.onExit();
 	}
 

@@ -33,7 +33,7 @@ final class SummonTipListener extends ChangeListener
             dialog.showFullText();
         } else
         {
-            dialog.hide();
+            dialog.close();
             image.remove();
             // The next step runs only after this dialog and mask are removed.
             step.sequence.next();

@@ -26,28 +26,28 @@ final class TaskHandler extends Handler {
             Handler localHandler2 = localPurchaseManager2.taskHandler;
             Handler localHandler3 = owner.uiHandler;
             PurchaseManager localPurchaseManager3 = owner;
-            BillingProgram localTaskThread3 = localPurchaseManager3.taskThread;
-            Object localObject = localTaskThread3.getInfo();
+            PaymentTaskThread localTaskThread3 = localPurchaseManager3.taskThread;
+            Object localObject = localTaskThread3.getOrderInfo();
             PaymentSdk.sendInitResult(localHandler2,
 
                     msgObjCallback, msgWhat,
 
-                    localPurchaseManager3.taskThread, (BillingInfo) localObject);
+                    localPurchaseManager3.taskThread, (DialogCallback) localObject);
 
             break;
 
         case 5:
             Logger2.debug(PurchaseManager.TAG, "mTaskThread.getInfo() = "
-                    + owner.taskThread.getInfo());
+                    + owner.taskThread.getOrderInfo());
 
-            msgObjCallback.onBillingFinish(owner.taskThread.getInfo(), owner.context,
+            msgObjCallback.onBillingFinish(owner.taskThread.getOrderInfo(), owner.context,
                     owner.callback);
 
             break;
 
         case 1:
             PaymentSdk.notifyOrderStatus(msgObjCallback, msgWhat,
-                    owner.taskThread.getInfo());
+                    owner.taskThread.getOrderInfo());
 
             break;
         case 2:
@@ -55,10 +55,10 @@ final class TaskHandler extends Handler {
             Handler localHandler8 = owner.taskHandler;
             Handler localHandler9 = owner.uiHandler;
             int i8 = msgWhat;
-            BillingProgram localTaskThread10 = owner.taskThread;
-            BillingInfo localObject12 = owner.taskThread.getInfo();
+            PaymentTaskThread localTaskThread10 = owner.taskThread;
+            DialogCallback localObject12 = owner.taskThread.getOrderInfo();
             PurchaseManager localPurchaseManager9 = owner;
-            ActionListener localIPurchaseListener7 = localPurchaseManager9.callback;
+            DialogManager localIPurchaseListener7 = localPurchaseManager9.callback;
             PaymentSdk.handlePurchase(localContext7,
                             localHandler8,
 
@@ -87,9 +87,9 @@ final class TaskHandler extends Handler {
             Handler localHandler7 = owner.uiHandler;
 
             PurchaseManager localPurchaseManager10 = owner;
-            BillingProgram localTaskThread8 = localPurchaseManager10.taskThread;
+            PaymentTaskThread localTaskThread8 = localPurchaseManager10.taskThread;
             PurchaseManager localPurchaseManager12 = owner;
-            ActionListener localIPurchaseListener5 = localPurchaseManager12.callback;
+            DialogManager localIPurchaseListener5 = localPurchaseManager12.callback;
 
             PaymentSdk.startPurchase(localContext5, localHandler6, localHandler7,
                     msgObjCallback, msgWhat, localTaskThread8,
@@ -98,9 +98,9 @@ final class TaskHandler extends Handler {
             break;
         case 4:
             PurchaseManager localPurchaseManager5 = owner;
-            BillingProgram localTaskThread6 = localPurchaseManager5.taskThread;
+            PaymentTaskThread localTaskThread6 = localPurchaseManager5.taskThread;
             PurchaseManager localPurchaseManager6 = owner;
-            ActionListener localIPurchaseListener3 = localPurchaseManager6.callback;
+            DialogManager localIPurchaseListener3 = localPurchaseManager6.callback;
             PaymentSdk.submitTask(localTaskThread6, localIPurchaseListener3);
             break;
         default: {

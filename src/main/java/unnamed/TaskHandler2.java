@@ -27,11 +27,11 @@ final class TaskHandler2 extends Handler
 		switch (msg.what)
 		{
 		case 0:
-			PaymentTaskThread.access$300(
+			PaymentTaskThread.startInit(
 					this.taskManager, purchaseCallback);
 			break;
 		case 1:
-			PaymentTaskThread.access$700(
+			PaymentTaskThread.queryOrder(
 					this.taskManager, purchaseCallback);
 			break;
 		case 2:
@@ -39,30 +39,30 @@ final class TaskHandler2 extends Handler
 			final Bundle data = msg.getData();
 			if (what == 0)
 			{
-				PaymentTaskThread.access$800(
+				PaymentTaskThread.checkAuth(
 						this.taskManager, purchaseCallback);
 				break;
 			}
 
 			if(what == 2)
 			{
-				PaymentTaskThread.access$700(
+				PaymentTaskThread.queryOrder(
 						this.taskManager, purchaseCallback);
 				break;
 			}
 			this.taskManager.finished = true;
-			PaymentTaskThread.access$500(
+			PaymentTaskThread.placeOrder(
 					this.taskManager, purchaseCallback, data);
 			break;
 		case 7:
 			this.taskManager.runOrderCheck(purchaseCallback);
 			break;
 		case 3:
-			PaymentTaskThread.access$900(
+			PaymentTaskThread.requestCharge(
 					this.taskManager, purchaseCallback);
 			break;
 		case 4:
-			PaymentTaskThread.access$1000(
+			PaymentTaskThread.refreshAuth(
 					this.taskManager, purchaseCallback);
 			break;
 		default:

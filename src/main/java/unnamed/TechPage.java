@@ -20,7 +20,7 @@ final class TechPage extends Group {
 		this.addActor(techPageImage);
 
 		Table techCellsTable = new Table();
-		techCellsTable.defaults().a(20);
+		techCellsTable.defaults().space(20);
 
 		for (Item item : Shop.saleItemsWithGem.values()) {
 			techCellsTable.add(new ItemCell(parent, item));

@@ -1,9 +1,5 @@
 package unnamed;
 
-import android.os.SystemClock;
-
-import com.badlogic.gdx.Application.ApplicationType;
-import com.badlogic.gdx.Gdx;
 import com.ralvovia.minininja.client.domain.Config;
 
 public final class TimeUtil {
@@ -43,16 +39,14 @@ public final class TimeUtil {
 	}
 
 	public static long getNowMillis() {
-		// The two sources count from different origins (epoch versus device boot), so stored
-		// values compare only within one platform.
-		return Gdx.app.getType().equals(ApplicationType.Desktop) ? System.currentTimeMillis() : SystemClock
-				.elapsedRealtime();
+		// Wall-clock time, so stored values compare across runs and reboots.
+		return System.currentTimeMillis();
 	}
 
 	// a lucky draw is ready five hours after the last one
 	public static boolean isLuckyDrawReady() {
 		// 18000000 ms is 5 h; ready once now is at least the stored time plus that.
-		return Preferences.getLong(Config.lastLuckyDrawTime.name()) + 18000000L
+		return SettingsStore.getLong(Config.lastLuckyDrawTime.name()) + 18000000L
 				- getNowMillis() <= 0;
 	}
 

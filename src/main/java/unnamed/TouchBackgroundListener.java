@@ -22,7 +22,7 @@ final class TouchBackgroundListener implements View.OnTouchListener {
 		if (action == MotionEvent.ACTION_DOWN) {
 			v.setBackgroundDrawable(owner.pressedBackground);
 		} else {
-			v.setBackgroundDrawable(owner.normalBackground);
+			v.setBackgroundDrawable(owner.confirmButtonBackground);
 		}
 		return false;
 	}

@@ -16,7 +16,7 @@ final class UpdateNicknameTask implements Task {
     }
 
     @Override
-    public final void load() {
+    public final void execute() {
         try {
             Ralvovia.updateNicknameByImei(nickname);
             // The label changes only if the server call returned without throwing.

@@ -44,7 +44,7 @@ public final class WaveSpawnAi extends LeadEnergyAi {
         this.roster = new Hero[0];
         // baseLevel has no initializer, so this value survives. Giving it one would overwrite this
         // value after the super constructor. Example: a record of 10 gives 7.
-        baseLevel = (int) (SaveData.levelRecords.loadLevelRecords() / 1.4f);
+        baseLevel = (int) (SaveData.levelRecords.getMaxLevel() / 1.4f);
     }
 
     public WaveSpawnAi(AiFeature feature, Aim aim) {

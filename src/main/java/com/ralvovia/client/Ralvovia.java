@@ -41,6 +41,8 @@ public class Ralvovia {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // ralvovia.ini的serverUrl可以替换服务器地址
+        ralvoviaUrl = RalvoviaManager.ralvoviaProps.getProperty("serverUrl", _ralvoviaUrl);
     }
     
     /**

@@ -28,7 +28,10 @@ public class RalvoviaManager {
     
     public static Properties ralvoviaProps;
     
-    public final static PublicKey publicKey = RsaUtil.getPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDLK0zyDnNKrpPMscrh1B/XKqnF5digA8aUarweTzUQWp8vIHEPssmIqh4hW9FdjLwKcy+iIIeZ+rh8bU/f1yD3f4wkQgx21iKIazMoIqcYIQ54Io2aitSZdGMQizxOpaKa3v5Kujx5bIzR0Qam0pUSPV0N9b9gk88Mhjl3Ki/cJQIDAQAB");
+    private static final String serverPublicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDLK0zyDnNKrpPMscrh1B/XKqnF5digA8aUarweTzUQWp8vIHEPssmIqh4hW9FdjLwKcy+iIIeZ+rh8bU/f1yD3f4wkQgx21iKIazMoIqcYIQ54Io2aitSZdGMQizxOpaKa3v5Kujx5bIzR0Qam0pUSPV0N9b9gk88Mhjl3Ki/cJQIDAQAB";
+    
+    /** 服务器公钥，ralvovia.ini的publicKey可以替换 */
+    public static PublicKey publicKey = RsaUtil.getPublicKey(serverPublicKey);
     
     public static String readAccountFromConfig(){
         String av = "";
@@ -153,6 +156,7 @@ public class RalvoviaManager {
         if(dfFile.exists()){
             ralvoviaProps.load(dfFile.read());
         }
+        publicKey = RsaUtil.getPublicKey(ralvoviaProps.getProperty("publicKey", serverPublicKey));
     }
     
     public static void saveConfigProps() throws IOException{

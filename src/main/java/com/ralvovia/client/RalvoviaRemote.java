@@ -3,12 +3,12 @@ package com.ralvovia.client;
 import com.ralvovia.client.domain.Player;
 import com.ralvovia.client.exception.RalvoviaException;
 import com.ralvovia.client.util.HttpUtil;
-import com.ralvovia.client.util.JsonUtil;
 import com.ralvovia.client.util.TripleDesUtil;
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import unnamed.JsonUtil;
 import unnamed.PlayerListResultType;
 import unnamed.ObjectResultToken;
 import unnamed.PlayerResultType;

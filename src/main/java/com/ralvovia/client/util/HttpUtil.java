@@ -30,6 +30,7 @@ import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
+import unnamed.JsonUtil;
 import unnamed.RequestInterceptor;
 import unnamed.ResponseInterceptor;
 import unnamed.RetryHandler;

@@ -68,6 +68,7 @@ public class IAPListener implements BillingCallback {
 		
 		// 状态码102和104按成功处理，其他表示失败
 		if (statuscode == 102 || statuscode == 104) {
+			msg.what = IAPHandler.BILL_SUCESS;
 			if (paramHashMap != null) {
 				// Fields are appended in a fixed order, each with a leading comma. Null or blank
 				// values are skipped; e.g. only OrderId "A1" gives ",OrderID:A1".
@@ -95,7 +96,6 @@ public class IAPListener implements BillingCallback {
 				}
 				
 				Gdx.app.log(TAG, result);
-				msg.what = IAPHandler.BILL_SUCESS;
 			}
 		} else {
 			msg.what = IAPHandler.BILL_FIAL;

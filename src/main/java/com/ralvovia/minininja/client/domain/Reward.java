@@ -7,6 +7,13 @@ import java.util.List;
  * 奖励
  */
 public class Reward {
+	public enum RewardRarity {
+		/**
+		 * Null on a Reward until setRewardRarity is called.
+		 */
+		RARE, GOOD, NORMAL, USUAL, EASYMODE
+	}
+
 	private int gold = 0;
 	private int gem = 0;
 	private int exp = 0;
@@ -15,7 +22,7 @@ public class Reward {
 	 */
 	private int weight;
 	private int info;
-	private Reward$RewardRarity rewardRarity;
+	private RewardRarity rewardRarity;
 	
 	/**
 	 * Null means no items.
@@ -95,11 +102,11 @@ public class Reward {
 		this.info = info;
 	}
 	
-	public Reward$RewardRarity getRewardRarity() {
+	public RewardRarity getRewardRarity() {
 		return rewardRarity;
 	}
 
-	public void setRewardRarity(Reward$RewardRarity rewardRarity) {
+	public void setRewardRarity(RewardRarity rewardRarity) {
 		this.rewardRarity = rewardRarity;
 	}
 	

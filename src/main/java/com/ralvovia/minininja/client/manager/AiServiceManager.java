@@ -4,10 +4,10 @@ import com.ralvovia.minininja.client.domain.AiFeature;
 import com.ralvovia.minininja.client.domain.hero.Aim;
 import com.ralvovia.minininja.client.exception.UnexpectedException;
 
-import unnamed.HumanNearLeaderAi;
+import unnamed.AggressiveAi;
 import unnamed.LeadEnergyAi;
-import unnamed.LevelLeaderAi;
 import unnamed.RetreatAi;
+import unnamed.SummonAi;
 import unnamed.WaveSpawnAi;
 
 /**
@@ -27,10 +27,10 @@ public final class AiServiceManager {
             rtv = new LeadEnergyAi(feature, aim);
             break;
         case LevelLeaderAiService:
-            rtv = new LevelLeaderAi(feature, aim);
+            rtv = new SummonAi(feature, aim);
             break;
         case HumanNearLeaderAiService:
-            rtv = new HumanNearLeaderAi(feature, aim);
+            rtv = new AggressiveAi(feature, aim);
             break;
         case HumanFarLeaderAiService:
             rtv = new RetreatAi(feature, aim);

@@ -52,6 +52,10 @@ public enum DesktopCommodity {
             commodityInfo.put(commodity.name(), commodity.template.toMap());
             // Adds the constant name to the map toMap returned, under "commodityName".
             commodityInfo.get(commodity.name()).put("commodityName", commodity.name());
+            // The window reads image, gem count and price under the keys of the Android list.
+            commodityInfo.get(commodity.name()).put("img", commodity.template.extra);
+            commodityInfo.get(commodity.name()).put("gem", String.valueOf(commodity.template.amount));
+            commodityInfo.get(commodity.name()).put("price", commodity.template.notifyUrl);
         }
     }
 

@@ -61,7 +61,7 @@ public class Dialog extends BaseDialog {
         label.setTouchable(Touchable.disabled);
         // Types the text out, then runs DialogRunnable for this dialog. Clearing the label's
         // actions stops both steps.
-        label.addAction(Actions.sequence(TypewriterAction.create(text), Actions.run(new DialogRunnable(this, (byte) 0))));
+        label.addAction(Actions.sequence(TypewriterAction.createTypewriter(text), Actions.run(new DialogRunnable(this, (byte) 0))));
         arrow = new BlinkingArrow(this);
         // A null position throws NullPointerException. A value with no case keeps the unflipped
         // portrait and default label and arrow positions.
@@ -103,12 +103,12 @@ public class Dialog extends BaseDialog {
     }
 
     public static Dialog show(String portraitName, float x, float y, PortraitPosition position, String text) {
-        Actor actor = ScreenManager.getScreen().game.getRoot().findActor(Dialog.class.getName());
+        Actor actor = ScreenManager.getScreen().stage.getRoot().findActor(Dialog.class.getName());
         if (actor != null) {
-            ScreenManager.getScreen().game.getRoot().removeActor(actor);
+            ScreenManager.getScreen().stage.getRoot().removeActor(actor);
         }
         Dialog dialog = new Dialog(portraitName, x, y, position, text);
-        ScreenManager.getScreen().game.addActor(dialog);
+        ScreenManager.getScreen().stage.addActor(dialog);
         return dialog;
     }
 

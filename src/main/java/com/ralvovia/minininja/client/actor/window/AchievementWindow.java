@@ -26,6 +26,16 @@ import unnamed.UncompletedTabListener;
  * accessors give the tab listeners and the list access to private state.
  */
 public final class AchievementWindow extends BaseWindow {
+    /**
+     * TAB类型
+     */
+    public enum TabType {
+        /**
+         * One value per tab button in the achievement window.
+         */
+        all, completed, uncompleted 
+    }
+
     private TextureAtlas atlas = Assets.get("window-achievement.pack", TextureAtlas.class);
     
     private UserAchievement achievement;
@@ -36,7 +46,7 @@ public final class AchievementWindow extends BaseWindow {
      * Static accessors take the window as an argument rather than being instance methods.
      */
     public static Stage getWindowStage(AchievementWindow window) {
-        return window.windowStage;
+        return window.stage;
     }
 
     public static TextureAtlas getAtlas(AchievementWindow window) {

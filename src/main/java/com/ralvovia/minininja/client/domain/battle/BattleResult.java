@@ -170,29 +170,29 @@ public class BattleResult {
             case vs:
                 if (isWin) {
                     //血量+时间
-                    int maxScore = SaveData.levelRecords.getTopLevel() * 1000;
-                    HomeActor homeActor = GameState.gameScreen.getHomeActor();
+                    int maxScore = SaveData.levelRecords.getMaxLevel() * 1000;
+                    HomeActor homeActor = GameState.gameScreen.getPlayerHome();
                     score += (int) (maxScore * 0.5f * homeActor.getLifeBody().getHp() / homeActor.getLifeBody().getFinalMaxHp());
                     if (180 > gameTime) {
-                        score += (int) (maxScore * 0.5f * (180 - gameTime) / gameTime);
+                        score += (int) (maxScore * 0.5f * (180 - gameTime) / 180);
                     }
                 }
                 break;
             case endless:
                 //击杀+存活时间
-                score = SaveData.levelRecords.getTopLevel() * 200 + killRewardGold * 100 + timeRewardGold * 100;
+                score = SaveData.levelRecords.getMaxLevel() * 200 + killRewardGold * 100 + timeRewardGold * 100;
                 break;
             case level:
                 //血量+时间
                 if (isWin) {
                     int maxScore = battleLevel.getBaseScore();
-                    HomeActor homeActor = GameState.gameScreen.getHomeActor();
+                    HomeActor homeActor = GameState.gameScreen.getPlayerHome();
                     score += (int) (maxScore * 0.5f * homeActor.getLifeBody().getHp() / homeActor.getLifeBody().getFinalMaxHp());
                     if (150 > gameTime) {
-                        score += (int) (maxScore * 0.5f * (150 - gameTime) / gameTime);
+                        score += (int) (maxScore * 0.5f * (150 - gameTime) / 150);
                     }
                     //闯关增加重复分数
-                    LevelRecord levelRecord = SaveData.levelRecords.records.get(battleLevel.getLevelNum());
+                    LevelRecord levelRecord = SaveData.levelRecords.levels.get(battleLevel.getLevelNum());
                     // Each earlier play adds 10%, so a playCount of 2 multiplies the score by 1.2.
                     score = (int) ((1 + levelRecord.playCount * 0.1f) * score);
 

@@ -35,7 +35,7 @@ public enum BattleScene {
         // return different packs, and inferno is never picked. Any other scene returns its own
         // pack.
         while (random.equals(BattleScene.random)){
-            random=new BattleScene[]{BattleScene.barrack,BattleScene.port,BattleScene.desert}[MathUtil.random(3)];
+            random=new BattleScene[]{BattleScene.barrack,BattleScene.port,BattleScene.desert}[MathUtil.randomIntBelow(3)];
         }
 
         return random.sceneBgPack;

@@ -240,7 +240,7 @@ public class Hero {
     @Setter
     private Skill skill;
 
-    final Hero hero;
+    final transient Hero hero;
 
     @Getter
     @Setter

@@ -9,7 +9,6 @@ import lombok.Setter;
  * constant.
  */
 @Getter
-@Setter
 @AllArgsConstructor
 public enum Position {
 
@@ -27,5 +26,5 @@ public enum Position {
 
   allRound("全能");
 
-  private String name;
+  @Setter private String name;
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the framework's queued items.
+ */
+public abstract class BaseItem {
+}

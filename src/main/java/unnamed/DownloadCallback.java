@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Result callback of an AppDownloadTask.
+ */
+public interface DownloadCallback {
+}

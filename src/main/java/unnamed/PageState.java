@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A tutorial page's state, held by TutorialData.pages.
+ */
+public final class PageState {
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ralvovia.minininja.client.domain.Config;
+import com.ralvovia.minininja.client.domain.hero.Hero;
+import com.ralvovia.minininja.client.domain.hero.HeroClass;
+
+import java.util.Properties;
+
+import org.junit.Test;
+
+/** Rules the hero and lucky draw jobs rest on. */
+public class RulesTest {
+
+	@Test
+	public void levelUpPriceShrinksWithEarnedExp() {
+		Hero hero = new Hero(HeroClass.earth_2, 2);
+		assertEquals(107, hero.getLevelUpPrice());
+		hero.setExp(10);
+		assertEquals(50, hero.getLevelUpPrice());
+		hero.levelUpByGold();
+		assertEquals(3, hero.getLevel());
+		assertEquals(0, hero.getExp());
+	}
+
+	@Test
+	public void expCarriesOverLevelsAndStopsAtThirty() {
+		Hero hero = new Hero(HeroClass.earth_2, 1);
+		assertTrue(hero.earnExp(10 + 19 + 4));
+		assertEquals(3, hero.getLevel());
+		assertEquals(4, hero.getExp());
+		hero.setLevel(30);
+		assertFalse(hero.earnExp(5000));
+		assertEquals(hero.getLevelUpExp(), hero.getExp());
+	}
+
+	@Test
+	public void luckyDrawIsReadyFiveHoursAfterTheLast() {
+		SettingsStore.properties = new Properties();
+		long now = System.currentTimeMillis();
+		SettingsStore.properties.put(Config.lastLuckyDrawTime.name(), Long.toString(now - 18000000L + 60000));
+		assertFalse(TimeUtil.isLuckyDrawReady());
+		SettingsStore.properties.put(Config.lastLuckyDrawTime.name(), Long.toString(now - 18000000L));
+		assertTrue(TimeUtil.isLuckyDrawReady());
+	}
+}
