@@ -15,7 +15,8 @@ import java.security.MessageDigest;
 /**
  * The SDK's process-wide state: the current request, device facts, the pay mode, SMS switches and
  * the texts the dialogs show. The billing server's URLs are settings: the system property
- * "mmiap.server" (default http://127.0.0.1:18711), so runs and tests reach this machine.
+ * "mmiap.server" (default http://127.0.0.1:18711), so runs and tests reach this machine; its
+ * certificate is the setting "mmiap.cert".
  */
 public final class AppUtil {
 	/** 0 init, 1 query, 2 purchase, 3 subscription query: what the task thread runs. */
@@ -47,6 +48,11 @@ public final class AppUtil {
 
 	public static String getServerUrl() {
 		return System.getProperty("mmiap.server", "http://127.0.0.1:18711");
+	}
+
+	/** The billing server's X.509 certificate (Base64), which licences are verified against: "mmiap.cert". */
+	public static String getServerCert() {
+		return System.getProperty("mmiap.cert");
 	}
 
 	public static String getVerifyUrl(Context context) {

@@ -41,8 +41,6 @@ public class DialogCallback {
 	public String licenseKey;
 	public String licenseXml;
 	public String authXml;
-	public String md5Key;
-	public String publicKey;
 	public String classSha1;
 	public String staticMark;
 	public String mark;

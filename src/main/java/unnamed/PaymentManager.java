@@ -43,7 +43,7 @@ public final class PaymentManager {
 	public void setAppCredentials(String appId, String appKey) {
 		callback.appId = appId;
 		callback.appKey = appKey;
-		callback.licenseKey = appKey;
+		callback.licenseKey = AppUtil.getServerCert();
 		ConfigHolder.getInstance().config = callback;
 	}
 
@@ -73,8 +73,10 @@ public final class PaymentManager {
 			proceed(context);
 	}
 
+	/** The purchase service is bound: the SAF framework's check runs, and proceeds on success. */
 	final void onBound() {
-		proceed(context);
+		SafClient saf = new SafClient(context);
+		saf.bind(new SafResultHandler(context, this, config, saf, new MarkStepHandler(this, callback)));
 	}
 
 	/** Runs the current step once the priority is known (ServiceHandler, message 9). */

@@ -375,7 +375,7 @@ public class RemoteOrderQuery implements OrderStore
                     .valueOf(orderQueryResponse.returnCode);
             if (returnCode != 0 && returnCode != 100
                     || CommUtil.checkResponseMd5(verifyResponse,
-                            dialogCallback.md5Key))
+                            dialogCallback.appKey))
             {
                 switch (returnCode)
                 {
@@ -395,7 +395,7 @@ public class RemoteOrderQuery implements OrderStore
                         {
                             final int licenseRet = LicenseVerifier
                                     .verifyLicense(this.context, authStr,
-                                            dialogCallback.publicKey,
+                                            dialogCallback.licenseKey,
                                             orderQueryResponse.getOrderId(),
                                             dialogCallback);
                             ErrorCodes.setErrorCode(licenseRet);
@@ -519,7 +519,7 @@ public class RemoteOrderQuery implements OrderStore
             if (returnCode != 0 && returnCode != 2 && returnCode != 6
                     && returnCode != 100
                     || CommUtil.checkResponseMd5(verifyResponse,
-                            dialogCallback.md5Key))
+                            dialogCallback.appKey))
             {
                 // 返回结果校验
                 Logger2.debug(RemoteOrderQuery.logTag, "checkAuth return code ="
@@ -539,7 +539,7 @@ public class RemoteOrderQuery implements OrderStore
                     else
                     {
                         final int licenseResId = LicenseVerifier.verifyLicense(
-                                this.context, authStr, dialogCallback.publicKey,
+                                this.context, authStr, dialogCallback.licenseKey,
                                 sdkResponse.getOrderId(), dialogCallback);
                         ErrorCodes.setErrorCode(licenseResId);
 
