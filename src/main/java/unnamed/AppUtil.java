@@ -112,7 +112,7 @@ public final class AppUtil {
 
 	public static String getNetworkType(Context ctx) {
 		NetworkInfo info = activeNetwork(ctx);
-		return info == null ? "" : info.getTypeName();
+		return info == null || info.getTypeName() == null ? "" : info.getTypeName();
 	}
 
 	public static String getNetworkDetail(Context ctx) {
