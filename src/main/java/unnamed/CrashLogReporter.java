@@ -47,7 +47,8 @@ public final class CrashLogReporter implements
 	private int lowerTime = 1;
 	
 	private String tag = "CrashLogReport";
-	private String reportUrl = "http://crashlog.example/SAFUpgradeServer/devlog";
+	/** The setting crash_url (saf.properties). */
+	private String reportUrl = SdkInfo.get("crash_url");
 
 	public CrashLogReporter(Context context) {
 		super();
