@@ -16,12 +16,12 @@ public class DialogCallback {
 	public String payCode;
 	public String productId;
 	public String productName;
-	public String programId;
+	public String programId = "";
 	public String channelId;
 	public String version;
 	public String sdkVersion;
 	public String timestamp;
-	public String tradeId;
+	public String tradeId = "";
 	public String orderId;
 	public String orderType;
 	public String leftDay;
@@ -41,11 +41,9 @@ public class DialogCallback {
 	public String licenseKey;
 	public String licenseXml;
 	public String authXml;
-	public String classSha1;
+	public String classSha1 = "";
 	public String staticMark;
 	public String mark;
-	public String markTime;
-	public String markValue;
 	public String signature;
 	public String extraData;
 	public String extraValue;

@@ -25,10 +25,10 @@ public final class MarkStepHandler {
 			controller.notifyState(this.order, 1);
 			return;
 			case 2:
-			// markTime holds whole seconds, so 12345678 ms becomes "12345".
+			// timestamp holds whole seconds, so 12345678 ms becomes "12345".
 			String timestamp = Long.valueOf(Calendar.getInstance()
 					.getTimeInMillis() / 1000).toString();
-			this.order.markTime = timestamp;
+			this.order.timestamp = timestamp;
 			this.controller.notifyState(this.order, 4);
 			return;
 			case 3:
@@ -38,15 +38,15 @@ public final class MarkStepHandler {
 			String mark = SignatureHelper.getTrustInfo(context,
 					order.appId, order.productId, time);
 			int lastError = SignatureHelper.getLastError();
-			// A nonzero error leaves markTime and markValue unchanged and reports 243; otherwise
+			// A nonzero error leaves timestamp and staticMark unchanged and reports 243; otherwise
 			// resultCode stays -1.
 			if (lastError != 0) {
 				resultCode = 243;
 				Logger2.error(TAG, "create static mark failed.code=" + resultCode);
 			} else {
-				order.markTime = time;
+				order.timestamp = time;
 				Logger2.info(TAG, "Static Mark->" + mark);
-				order.markValue = mark;
+				order.staticMark = mark;
 			}
 			order.resultCode = resultCode;
 

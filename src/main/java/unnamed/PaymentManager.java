@@ -52,6 +52,7 @@ public final class PaymentManager {
 		this.config = listener;
 		this.handler = new ServiceHandler(this);
 		this.step = 1;
+		callback.channelId = AppUtil.getChannelId(context);
 		Thread.setDefaultUncaughtExceptionHandler(new CrashLogReporter(context));
 		new ServicePriorityChecker(context, handler).start();
 		context.bindService(new Intent(context, PurchaseService.class), new PurchaseServiceConnection(this),
