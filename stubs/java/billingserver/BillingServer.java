@@ -1,5 +1,6 @@
 package billingserver;
 
+import com.ralvovia.minininja.android.pay.MmCommodity;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -35,8 +36,9 @@ import javax.imageio.ImageIO;
  * Stand-in for the carrier's billing server, which can't be had: a small HTTP server on this
  * machine answering the SDK's XML POSTs (RemoteOrderQuery) as an unpaid purchase.
  * Trusted3AuthReq and Trusted3AppQueryReq: not authorised (ReturnCode 2), with a new session, its
- * captcha image and the item's details. Trusted3SubscribeReq: a wrong session or captcha answer is
- * refused (ReturnCode 11); otherwise the order is not paid (ReturnCode 1), unless paid() says so,
+ * captcha image and the item's details (its price from the app's registered items).
+ * Trusted3SubscribeReq: a wrong session or answer (the captcha, or the SMS code once one is sent)
+ * is refused (ReturnCode 11); otherwise the order is not paid (ReturnCode 1), unless paid() says so,
  * when it answers 0 with a licence signed by this server's certificate (CERT). Trusted3QueryReq:
  * not ordered (2). SmsCodeReq: a new SMS code for the session (0).
  * Each answer ends with RespMd5 = md5(answer before the tag + app key), the key given to start.
@@ -105,13 +107,16 @@ public class BillingServer implements HttpHandler {
 					+ captchaImage(captcha) + "</CheckCode><PayPassStatus>0</PayPassStatus>"
 					+ "<SmsCodeSwitch>1</SmsCodeSwitch><DynamicQuest></DynamicQuest><PaycodeInfo><type id=\"0\"/>"
 					+ "<Item id=\"paycode\" name=\"计费代码\" value=\"" + field(request, "PayCode") + "\"/>"
+					+ "<Item id=\"itemprice\" name=\"单价\" value=\"" + price(field(request, "PayCode")) + "元\"/>"
 					+ "<Item id=\"itemcount\" name=\"数量\" value=\"1\"/></PaycodeInfo><PromptMsg></PromptMsg>"
 					+ "<PromptUrl></PromptUrl></" + resp(type) + ">";
 		}
 		if (type.equals("Trusted3SubscribeReq")) {
 			String code = "1";
 			String licence = "";
-			if (!captchas.containsKey(session) || !captchas.get(session).equals(field(request, "CheckAnswer"))) {
+			// Once an SMS code is sent, it is the answer instead of the captcha.
+			String answer = smsCodes.containsKey(session) ? smsCodes.remove(session) : captchas.get(session);
+			if (!captchas.containsKey(session) || !answer.equals(field(request, "CheckAnswer"))) {
 				code = "11";
 			} else if (paid(field(request, "AppID"), field(request, "PayCode"))) {
 				code = "0";
@@ -129,6 +134,14 @@ public class BillingServer implements HttpHandler {
 		}
 		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><" + resp(type) + "><ReturnCode>2</ReturnCode></"
 				+ resp(type) + ">";
+	}
+
+	/** The price of a registered item, in yuan. */
+	private static String price(String payCode) {
+		for (MmCommodity item : MmCommodity.values())
+			if (item.getCommodityInfo().code.equals(payCode))
+				return item.getCommodityInfo().price;
+		return "0";
 	}
 
 	private static String resp(String type) {

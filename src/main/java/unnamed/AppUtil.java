@@ -167,9 +167,9 @@ public final class AppUtil {
 		deviceId = value;
 	}
 
-	/** A subscriber id (IMSI) is known. */
+	/** A phone's subscriber id (IMSI) is known, which the certificate SDK signs with; a pad's id is not one. */
 	public static boolean hasSid() {
-		return imsi != null && imsi.trim().length() > 0;
+		return isPhone() && imsi != null && imsi.trim().length() > 0;
 	}
 
 	public static void setHasSim(Boolean value) {

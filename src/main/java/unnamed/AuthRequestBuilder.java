@@ -71,7 +71,7 @@ public class AuthRequestBuilder extends RequestBuilder {
             serializer.text("Trusted3AppQueryReq");
             serializer.endTag("", "MsgType");
             serializer.startTag("", "Version");
-            serializer.text(params.sdkVersion);
+            serializer.text(params.version);
             serializer.endTag("", "Version");
             serializer.startTag("", "PayCode");
             serializer.text(params.payCode);

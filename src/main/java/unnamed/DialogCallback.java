@@ -19,7 +19,6 @@ public class DialogCallback {
 	public String programId = "";
 	public String channelId;
 	public String version;
-	public String sdkVersion;
 	public String timestamp;
 	public String tradeId = "";
 	public String orderId;

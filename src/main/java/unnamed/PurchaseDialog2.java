@@ -67,6 +67,7 @@ public class PurchaseDialog2 extends BillingDialog {
 		TextView info = new TextView(activity);
 		info.setText("计费代码：" + config.payCode);
 		root.addView(info);
+		anchorView = info;
 		phoneRow = new LinearLayout(activity);
 		accountEdit = edit(2, "手机号码", InputType.TYPE_CLASS_PHONE);
 		phoneRow.addView(accountEdit);
@@ -91,7 +92,6 @@ public class PurchaseDialog2 extends BillingDialog {
 		codeRow.addView(captchaErrorView);
 		root.addView(codeRow);
 		passwordEdit = edit(1, "支付密码", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-		anchorView = passwordEdit;
 		root.addView(passwordEdit);
 		Button submit = new Button(activity);
 		root.addView(styleButton(submit, new SubmitClickListener(this), "确 认 支 付"));
@@ -110,6 +110,7 @@ public class PurchaseDialog2 extends BillingDialog {
 		edit.setInputType(inputType);
 		edit.setOnKeyListener(new EnterKeyListener(this));
 		edit.setOnFocusChangeListener(new InputFocusListener(this));
+		edit.setOnTouchListener(new FocusTouchListener(this));
 		return edit;
 	}
 

@@ -32,7 +32,9 @@ import mm.purchasesdk.iapservice.BillingLayoutActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The billing SDK from the app's start, against the billing server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
+	@Rule
+	public final TestName name = new TestName();
 	private Application app;
 	private MinininjaActivity activity;
 	private boolean paid;
@@ -63,6 +67,9 @@ public class BillingTest {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
 				new Signature[] { new Signature("3082") };
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460001234567890");
+		// A pad has no telephony.
+		if (name.getMethodName().startsWith("pad"))
+			shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setPhoneType(TelephonyManager.PHONE_TYPE_NONE);
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
 		System.setProperty("mmiap.server", server.start(0));
 		System.setProperty("mmiap.cert", BillingServer.CERT);
@@ -122,12 +129,29 @@ public class BillingTest {
 		Robolectric.buildActivity(BillingLayoutActivity.class, shadowOf(app).getNextStartedActivity()).setup();
 	}
 
-	/** Types the shown captcha (and any typo) into the purchase dialog and submits, then closes the result dialog. */
+	/** Types the SMS code sent, else the shown captcha (and any typo) into the purchase dialog and submits, then closes the result dialog. */
 	private String submit(String typo, Class<?> close) throws Exception {
 		PurchaseDialog2 dialog = (PurchaseDialog2) awaitDialog(PurchaseDialog2.class);
-		dialog.captchaEdit.setText(server.captchas.values().iterator().next() + typo);
+		String session = dialog.orderInfo.message;
+		dialog.captchaEdit.setText((server.smsCodes.containsKey(session) ? server.smsCodes : server.captchas).get(session) + typo);
 		viewWith(dialog.getWindow().getDecorView(), SubmitClickListener.class).performClick();
 		return closeResult(close);
+	}
+
+	/** Orders on a pad: the phone number typed and confirmed, then an SMS code requested and submitted. */
+	private String padOrder(String typo) throws Exception {
+		order();
+		PurchaseDialog pay = (PurchaseDialog) awaitDialog(PurchaseDialog.class);
+		pay.phoneEdit.setText("13800138000");
+		viewWith(pay.getWindow().getDecorView(), ConfirmClickListener2.class).performClick();
+		final PurchaseDialog2 dialog = (PurchaseDialog2) awaitDialog(PurchaseDialog2.class);
+		dialog.smsButton.performClick();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return server.smsCodes.containsKey(dialog.orderInfo.message);
+			}
+		});
+		return submit(typo, ResultRetryClickListener.class);
 	}
 
 	/** Clicks the result dialog's button: the toast that follows. */
@@ -179,6 +203,17 @@ public class BillingTest {
 		String toast = submit("9", ResultRetryClickListener.class);
 		assertEquals("支付失败： " + PaymentManager.describeStatus(405), toast);
 		assertFalse(gemsGiven());
+	}
+
+	@Test
+	public void padOrderFailsWithoutGems() throws Exception {
+		assertEquals("支付失败： " + PaymentManager.describeStatus(403), padOrder(""));
+		assertFalse(gemsGiven());
+	}
+
+	@Test
+	public void padWrongSmsCodeIsRefused() throws Exception {
+		assertEquals("支付失败： " + PaymentManager.describeStatus(405), padOrder("9"));
 	}
 
 	@Test

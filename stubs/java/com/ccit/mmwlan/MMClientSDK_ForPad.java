@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 /**
  * Stand-in for the carrier's certificate SDK on pads: a pad has no SIM, so its ids are the
- * device's own.
+ * device's own, the subscriber id's place included.
  */
 public class MMClientSDK_ForPad {
 	private static String deviceId;
@@ -15,8 +15,9 @@ public class MMClientSDK_ForPad {
 		return 0;
 	}
 
+	/** The pad's id in the subscriber id's place: the device's own. */
 	public static String getIMSI_PAD() {
-		return null;
+		return deviceId;
 	}
 
 	public static String getDeviceID_PAD() {
