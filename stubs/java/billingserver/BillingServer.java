@@ -10,7 +10,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -80,7 +79,7 @@ public class BillingServer implements HttpHandler {
 
 	@Override
 	public synchronized void handle(HttpExchange exchange) throws IOException {
-		String request = new String(read(exchange.getRequestBody()), "UTF-8");
+		String request = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
 		Matcher type = Pattern.compile("<([A-Za-z0-9]+Req)>").matcher(request);
 		String answer;
 		try {
@@ -194,14 +193,5 @@ public class BillingServer implements HttpHandler {
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
-	}
-
-	private static byte[] read(InputStream in) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			bytes.write(buffer, 0, n);
-		}
-		return bytes.toByteArray();
 	}
 }

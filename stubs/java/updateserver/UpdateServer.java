@@ -4,10 +4,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -86,7 +84,7 @@ public final class UpdateServer implements HttpHandler {
         String path = exchange.getRequestURI().getPath().substring("/SAFUpgradeServer/".length());
         byte[] answer;
         if (path.equals("update")) {
-            Map<String, String> form = form(read(exchange.getRequestBody()));
+            Map<String, String> form = form(exchange.getRequestBody().readAllBytes());
             Map<String, Integer> versions = new HashMap<String, Integer>();
             Matcher m = Pattern.compile("([^{,:\\[\\]]+):\\[(-?\\d+),").matcher(String.valueOf(form.get("plugins")));
             while (m.find()) {
@@ -103,7 +101,7 @@ public final class UpdateServer implements HttpHandler {
         } else if (path.startsWith("apk/") && apks.containsKey(path.substring(4))) {
             answer = apks.get(path.substring(4));
         } else if (path.equals("devlog")) {
-            reports.add(new String(read(exchange.getRequestBody()), "UTF-8"));
+            reports.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
             notifyAll();
             answer = "OK".getBytes("UTF-8");
         } else {
@@ -117,14 +115,6 @@ public final class UpdateServer implements HttpHandler {
         out.close();
     }
 
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0;) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toByteArray();
-    }
 
     private static Map<String, String> form(byte[] body) throws IOException {
         Map<String, String> form = new HashMap<String, String>();
