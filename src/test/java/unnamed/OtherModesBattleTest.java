@@ -10,13 +10,43 @@ import com.ralvovia.minininja.client.domain.DamageType;
 import com.ralvovia.minininja.client.domain.battle.BattleLevel;
 import com.ralvovia.minininja.client.domain.battle.BattleResult;
 import com.ralvovia.minininja.client.domain.hero.Aim;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
+
+import rankserver.RankServer;
 
 /** The endless battle and the versus battle, from the main screen to their results. */
 public class OtherModesBattleTest {
+	static HttpServer server;
+
+	/** Points the game server and the versus probe at the server's stand-in on loopback, before the game starts. */
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = RankServer.start(0);
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		Properties ini = new Properties();
+		ini.setProperty("serverUrl", url);
+		ini.setProperty("publicKey", RankServer.PUBLIC_KEY);
+		ini.setProperty("probeUrl", url);
+		FileOutputStream out = new FileOutputStream("ralvovia.ini");
+		ini.store(out, null);
+		out.close();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop(0);
+		new File("ralvovia.ini").delete();
+	}
+
 	@Test
 	public void endlessRunKeepsTheBestScore() throws Exception {
 		BattleFlow.toMainScreen();
@@ -51,12 +81,23 @@ public class OtherModesBattleTest {
 	@Test
 	public void versusBattleAgainstTheMatchedEnemies() throws Exception {
 		BattleFlow.toMainScreen();
-		// The probe's answer opens the team window for versus.
+		// Versus opens after level 15; the probe's answer opens its team window.
+		GameHarness.run(new Callable<Boolean>() {
+			public Boolean call() {
+				for (int lv = 11; lv <= 15; lv++) {
+					SaveData.unlockNextLevel(lv);
+				}
+				return BattleFlow.click(BattleMatchListener.class);
+			}
+		});
+		BattleFlow.waitFor("versus team window", 30, new Callable<Boolean>() {
+			public Boolean call() {
+				return BattleFlow.find(HeroSelectWindow2.class) != null;
+			}
+		});
 		HeroSelectWindow2 window = GameHarness.run(new Callable<HeroSelectWindow2>() {
 			public HeroSelectWindow2 call() {
-				HeroSelectWindow2 w = new HeroSelectWindow2(BattleLevel.vs);
-				ScreenManager.getScreen().stage.addActor(w);
-				return w;
+				return BattleFlow.find(HeroSelectWindow2.class);
 			}
 		});
 		final BattleScreen battle = BattleFlow.start(window);
