@@ -7,12 +7,17 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.ralvovia.minininja.desktop.DesktopLauncher;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import rankserver.RankServer;
 
 /**
  * Starts the desktop game once per JVM through its launcher, from a clean working directory,
@@ -121,5 +126,27 @@ public final class GameHarness {
 			found = type.isInstance(actor) ? type.cast(actor) : found;
 		}
 		return found;
+	}
+
+	/**
+	 * Starts the game server's stand-in on a free loopback port and points the client and the versus
+	 * probe at it through ralvovia.ini, which the game reads at its start.
+	 */
+	public static HttpServer startGameServer() throws Exception {
+		HttpServer server = RankServer.start(0);
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		Properties ini = new Properties();
+		ini.setProperty("serverUrl", url);
+		ini.setProperty("publicKey", RankServer.PUBLIC_KEY);
+		ini.setProperty("probeUrl", url);
+		FileOutputStream out = new FileOutputStream("ralvovia.ini");
+		ini.store(out, null);
+		out.close();
+		return server;
+	}
+
+	public static void stopGameServer(HttpServer server) {
+		server.stop(0);
+		new File("ralvovia.ini").delete();
 	}
 }

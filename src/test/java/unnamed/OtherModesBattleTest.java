@@ -12,16 +12,11 @@ import com.ralvovia.minininja.client.domain.battle.BattleResult;
 import com.ralvovia.minininja.client.domain.hero.Aim;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import rankserver.RankServer;
 
 /** The endless battle and the versus battle, from the main screen to their results. */
 public class OtherModesBattleTest {
@@ -30,21 +25,12 @@ public class OtherModesBattleTest {
 	/** Points the game server and the versus probe at the server's stand-in on loopback, before the game starts. */
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = RankServer.start(0);
-		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-		Properties ini = new Properties();
-		ini.setProperty("serverUrl", url);
-		ini.setProperty("publicKey", RankServer.PUBLIC_KEY);
-		ini.setProperty("probeUrl", url);
-		FileOutputStream out = new FileOutputStream("ralvovia.ini");
-		ini.store(out, null);
-		out.close();
+		server = GameHarness.startGameServer();
 	}
 
 	@AfterClass
 	public static void stopServer() {
-		server.stop(0);
-		new File("ralvovia.ini").delete();
+		GameHarness.stopGameServer(server);
 	}
 
 	@Test

@@ -17,12 +17,9 @@ import com.ralvovia.client.Ralvovia;
 import com.ralvovia.minininja.client.domain.Config;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -46,15 +43,7 @@ public class RankTest {
 
 	@BeforeClass
 	public static void toMainScreen() throws Exception {
-		server = RankServer.start(0);
-		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-		Properties ini = new Properties();
-		ini.setProperty("serverUrl", url);
-		ini.setProperty("publicKey", RankServer.PUBLIC_KEY);
-		ini.setProperty("probeUrl", url);
-		FileOutputStream out = new FileOutputStream("ralvovia.ini");
-		ini.store(out, null);
-		out.close();
+		server = GameHarness.startGameServer();
 		GameHarness.start();
 		GameHarness.run(() -> {
 			final Input input = Gdx.input;
@@ -78,8 +67,7 @@ public class RankTest {
 
 	@AfterClass
 	public static void stopServer() {
-		server.stop(0);
-		new File("ralvovia.ini").delete();
+		GameHarness.stopGameServer(server);
 	}
 
 	@After
