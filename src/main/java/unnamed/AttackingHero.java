@@ -41,8 +41,6 @@ public abstract class AttackingHero extends HeroActor {
 		super(hero);
 		this.aim = aim;
 		aim2 = aim;
-		// Enemies drop the gold they give, to be collected where they fall.
-		if (aim.equals(Aim.left)) rewardGold = hero.getGivenGold();
 		
 		weapon = hero.getHeroClass().getWeapon();
 

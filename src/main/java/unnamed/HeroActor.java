@@ -43,7 +43,7 @@ public abstract class HeroActor extends Group implements LifeBodyActorListener {
 	protected AttackEffectActor currentTask;
 
 	protected Hero hero;
-	int rewardGold; 
+	private int rewardGold; 
 	protected LifeBody lifeBody;
 	protected TextureAtlas atlas = Assets.get("screen-battle.pack", TextureAtlas.class);;
 	

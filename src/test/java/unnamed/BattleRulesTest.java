@@ -11,6 +11,7 @@ import com.ralvovia.minininja.client.domain.battle.BattleResult;
 import com.ralvovia.minininja.client.domain.hero.Aim;
 import com.ralvovia.minininja.client.domain.hero.HeroClass;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -138,6 +139,39 @@ public class BattleRulesTest {
 				endless.calcScore();
 				assertEquals(10, endless.getKillRewardGold());
 				assertEquals(SaveData.levelRecords.getMaxLevel() * 200 + 10 * 100 + (int) (Math.pow(100, 1.2) / 2) * 100, endless.getScore());
+				return null;
+			}
+		});
+	}
+
+	@Test
+	public void aKilledEnemyPaysItsGoldOnce() throws Exception {
+		final BattleScreen battle = battle();
+		final int[] before = new int[2];
+		final HeroActor enemy = GameHarness.run(new Callable<HeroActor>() {
+			public HeroActor call() {
+				List<HeroActor> enemies = GameState.heroManager.getUnits(Aim.left);
+				HeroActor enemy = enemies.get(enemies.size() - 1);
+				// A weakened enemy stands in reach of the player's hero.
+				enemy.setX(battle.playerUnit.getX() + 40);
+				enemy.getLifeBody().setHp(1);
+				before[0] = GameState.battleResult.getKillRewardGold();
+				before[1] = GameState.battleResult.getKillHeroCount();
+				battle.setPaused(false);
+				return enemy;
+			}
+		});
+		GameHarness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return enemy.getStage() == null;
+			}
+		}, 20);
+		GameHarness.run(new Callable<Void>() {
+			public Void call() {
+				assertEquals(before[0] + enemy.getHero().getGivenGold(), GameState.battleResult.getKillRewardGold());
+				assertEquals(before[1] + 1, GameState.battleResult.getKillHeroCount());
+				for (Actor actor : GameState.stage.getActors())
+					assertFalse("no coin to pick up pays it again", actor instanceof GoldRewardGroup);
 				return null;
 			}
 		});
