@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.os.SystemClock;
+
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.Gdx;
 import com.ralvovia.minininja.client.domain.Config;
 
 public final class TimeUtil {
@@ -39,8 +43,10 @@ public final class TimeUtil {
 	}
 
 	public static long getNowMillis() {
-		// Wall-clock time, so stored values compare across runs and reboots.
-		return System.currentTimeMillis();
+		// The two sources count from different origins (epoch versus device boot), so stored
+		// values compare only within one platform.
+		return Gdx.app.getType().equals(ApplicationType.Desktop) ? System.currentTimeMillis() : SystemClock
+				.elapsedRealtime();
 	}
 
 	// a lucky draw is ready five hours after the last one

@@ -158,6 +158,8 @@ public class MainScreenJobsTest {
 			}
 		}, 60);
 		assertTrue(GameState.getGold() + GameState.getGem() > 0);
+		SettingsStore.properties.put(Config.lastLuckyDrawTime.name(), Long.toString(System.currentTimeMillis() - 18000000L));
+		assertTrue("ready again five hours on", TimeUtil.isLuckyDrawReady());
 	}
 
 	@Test

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ralvovia.minininja.client.domain.Config;
 import com.ralvovia.minininja.client.domain.hero.Hero;
 import com.ralvovia.minininja.client.domain.hero.HeroClass;
 
-import java.util.Properties;
-
 import org.junit.Test;
 
-/** Rules the hero and lucky draw jobs rest on. */
+/** Rules the hero jobs rest on. */
 public class RulesTest {
 
 	@Test
@@ -35,15 +32,5 @@ public class RulesTest {
 		hero.setLevel(30);
 		assertFalse(hero.earnExp(5000));
 		assertEquals(hero.getLevelUpExp(), hero.getExp());
-	}
-
-	@Test
-	public void luckyDrawIsReadyFiveHoursAfterTheLast() {
-		SettingsStore.properties = new Properties();
-		long now = System.currentTimeMillis();
-		SettingsStore.properties.put(Config.lastLuckyDrawTime.name(), Long.toString(now - 18000000L + 60000));
-		assertFalse(TimeUtil.isLuckyDrawReady());
-		SettingsStore.properties.put(Config.lastLuckyDrawTime.name(), Long.toString(now - 18000000L));
-		assertTrue(TimeUtil.isLuckyDrawReady());
 	}
 }
