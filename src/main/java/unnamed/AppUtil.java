@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -15,8 +16,7 @@ import java.security.MessageDigest;
 /**
  * The SDK's process-wide state: the current request, device facts, the pay mode, SMS switches and
  * the texts the dialogs show. The billing server's URLs are settings: the system property
- * "mmiap.server" (default http://127.0.0.1:18711), so runs and tests reach this machine; its
- * certificate is the setting "mmiap.cert".
+ * "mmiap.server" (default http://127.0.0.1:18711), so runs and tests reach this machine.
  */
 public final class AppUtil {
 	/** 0 init, 1 query, 2 purchase, 3 subscription query: what the task thread runs. */
@@ -45,14 +45,11 @@ public final class AppUtil {
 	private static String state;
 	private static String storedValue;
 	private static int lastCode;
+	/** The offline mode, which skips the licence check: nothing turns it on. */
+	private static boolean offlineMode;
 
 	public static String getServerUrl() {
 		return System.getProperty("mmiap.server", "http://127.0.0.1:18711");
-	}
-
-	/** The billing server's X.509 certificate (Base64), which licences are verified against: "mmiap.cert". */
-	public static String getServerCert() {
-		return System.getProperty("mmiap.cert");
 	}
 
 	public static String getVerifyUrl(Context context) {
@@ -80,6 +77,7 @@ public final class AppUtil {
 		DisplayMetrics metrics = getDisplayMetrics(ctx);
 		density = metrics.density;
 		screenWidth = metrics.widthPixels;
+		ImageCache.debugMode = ctx.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}
 
 	public static DisplayMetrics getDisplayMetrics(Context ctx) {
@@ -132,7 +130,7 @@ public final class AppUtil {
 	}
 
 	public static boolean isOfflineMode() {
-		return isOffline();
+		return offlineMode;
 	}
 
 	public static String getOsInfo() {

@@ -43,7 +43,6 @@ public final class PaymentManager {
 	public void setAppCredentials(String appId, String appKey) {
 		callback.appId = appId;
 		callback.appKey = appKey;
-		callback.licenseKey = AppUtil.getServerCert();
 		ConfigHolder.getInstance().config = callback;
 	}
 

@@ -16,7 +16,10 @@ import com.ralvovia.minininja.android.MinininjaActivity;
 import com.ralvovia.minininja.android.pay.MmCommodity;
 import com.ralvovia.minininja.android.pay.PayManager;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import mm.purchasesdk.iapservice.PurchaseService;
@@ -50,9 +53,32 @@ public class AndroidStartTest {
 				new ComponentName(app, service.getClass()), service.onBind(intent));
 	}
 
+	static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 300 && !condition.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue(condition.call());
+	}
+
 	@Test
-	public void appStarts() {
-		MinininjaActivity activity = start();
+	public void appStarts() throws Exception {
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream stdout = System.out;
+		System.setOut(new PrintStream(out, true));
+		MinininjaActivity activity;
+		try {
+			activity = start();
+			// The billing SDK's init result reaches the app's IAPListener, whose handler prints it.
+			await(new Callable<Boolean>() {
+				public Boolean call() {
+					return out.toString().contains("初始化结果：");
+				}
+			});
+		} finally {
+			System.setOut(stdout);
+		}
+		assertTrue(out.toString(), out.toString().contains("初始化结果：" + PaymentManager.describeStatus(100)));
 
 		assertTrue(activity.isResumed());
 		assertSame(activity, MainGame.androidContext);

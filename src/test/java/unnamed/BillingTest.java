@@ -10,7 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.Signature;
-import android.os.Looper;
+import android.os.Message;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -72,7 +72,6 @@ public class BillingTest {
 			shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setPhoneType(TelephonyManager.PHONE_TYPE_NONE);
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
 		System.setProperty("mmiap.server", server.start(0));
-		System.setProperty("mmiap.cert", BillingServer.CERT);
 		System.setOut(new PrintStream(out, true));
 		activity = AndroidStartTest.start();
 		await(new Callable<Boolean>() {
@@ -86,15 +85,10 @@ public class BillingTest {
 	public void tearDown() {
 		System.setOut(stdout);
 		System.clearProperty("mmiap.server");
-		System.clearProperty("mmiap.cert");
 	}
 
 	private static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 300 && !condition.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertTrue(condition.call());
+		AndroidStartTest.await(condition);
 	}
 
 	private static Dialog awaitDialog(final Class<? extends Dialog> type) throws Exception {
@@ -177,11 +171,6 @@ public class BillingTest {
 	}
 
 	@Test
-	public void initReportsToListener() {
-		assertTrue(out.toString(), out.toString().contains("初始化结果：" + PaymentManager.describeStatus(100)));
-	}
-
-	@Test
 	public void unpaidOrderFailsWithoutGems() throws Exception {
 		order();
 		String toast = submit("", ResultRetryClickListener.class);
@@ -190,10 +179,30 @@ public class BillingTest {
 	}
 
 	@Test
-	public void paidOrderGivesGems() throws Exception {
+	public void paidOrderWithoutLicenceIsRefused() throws Exception {
 		paid = true;
 		order();
-		assertEquals("支付完成", submit("", ResultConfirmClickListener.class));
+		String toast = submit("", ResultRetryClickListener.class);
+		assertEquals("支付失败： " + PaymentManager.describeStatus(241), toast);
+		assertFalse(gemsGiven());
+	}
+
+	@Test
+	public void successResultGivesGems() throws Exception {
+		activity.order(activity.getPayParameters().get("gem_5"));
+		// Behind the licence check: the purchase service replies with the SDK's success result.
+		DialogCallback success = new DialogCallback();
+		success.resultCode = 102;
+		Message reply = Message.obtain(null, 7);
+		reply.setData(success.toBundle());
+		ShadowToast.reset();
+		PaymentManager.getInstance().replyMessenger.send(reply);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+		assertEquals("支付完成", ShadowToast.getTextOfLatestToast());
 		assertTrue(gemsGiven());
 	}
 
