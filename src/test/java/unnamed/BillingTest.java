@@ -211,6 +211,7 @@ public class BillingTest {
 		order();
 		String toast = submit("9", ResultRetryClickListener.class);
 		assertEquals("支付失败： " + PaymentManager.describeStatus(405), toast);
+		assertFalse(toast, toast.contains("未知错误"));
 		assertFalse(gemsGiven());
 	}
 
