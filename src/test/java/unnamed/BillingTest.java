@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AndroidStartTest.await;
 
 import android.Manifest;
 import android.app.Application;
@@ -85,10 +86,6 @@ public class BillingTest {
 	public void tearDown() {
 		System.setOut(stdout);
 		System.clearProperty("mmiap.server");
-	}
-
-	private static void await(Callable<Boolean> condition) throws Exception {
-		AndroidStartTest.await(condition);
 	}
 
 	private static Dialog awaitDialog(final Class<? extends Dialog> type) throws Exception {
