@@ -2,6 +2,7 @@ package com.ralvovia.client;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.ralvovia.client.domain.RalvoviaData;
 import com.ralvovia.client.exception.RalvoviaException;
 import com.ralvovia.client.util.Base64Util;
@@ -10,6 +11,8 @@ import com.ralvovia.client.util.RsaUtil;
 import com.ralvovia.client.util.TripleDesUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -44,7 +47,12 @@ public class RalvoviaManager {
         }
         if(c.exists()){
             try {
-                props.load(c.read());
+                InputStream in = c.read();
+                try {
+                    props.load(in);
+                } finally {
+                    StreamUtils.closeQuietly(in);
+                }
             } catch (IOException e) {
                 return av;
             }
@@ -154,7 +162,12 @@ public class RalvoviaManager {
             dfFile = new FileHandle(ralvoviaFile);
         }
         if(dfFile.exists()){
-            ralvoviaProps.load(dfFile.read());
+            InputStream in = dfFile.read();
+            try {
+                ralvoviaProps.load(in);
+            } finally {
+                StreamUtils.closeQuietly(in);
+            }
         }
         publicKey = RsaUtil.getPublicKey(ralvoviaProps.getProperty("publicKey", serverPublicKey));
     }
@@ -166,7 +179,12 @@ public class RalvoviaManager {
         }else{
             dfFile = new FileHandle(ralvoviaFile);
         }
-        ralvoviaProps.store(dfFile.write(false), "user config");
+        OutputStream out = dfFile.write(false);
+        try {
+            ralvoviaProps.store(out, "user config");
+        } finally {
+            StreamUtils.closeQuietly(out);
+        }
     }
     
 }
