@@ -14,7 +14,7 @@ public class NetworkException extends RuntimeException {
     }
     
     public NetworkException(String msg){
-        super("网络异常");
+        super(msg);
     }
     
     public NetworkException(Throwable t){
