@@ -18,7 +18,10 @@ public class ByteUtil {
     
     public static boolean startWith(byte[] src, byte[] s){
         boolean result = false;
-        for(int i = 0; i < src.length; i++) {
+        if(src.length < s.length) {
+            return result;
+        }
+        for(int i = 0; i < s.length; i++) {
             if(src[i] != s[i]) {
                 return result;
             }
