@@ -44,6 +44,8 @@ public class ChineseBitmapFont extends BitmapFont {
 
             a = lineStart + computeVisibleGlyphs(str, lineStart, next,
                 targetWidth);
+            // Take at least one glyph per line so the offset always moves forward.
+            if (a == lineStart && a < next) a++;
             // A segment that is only the newline is not appended, so it is not doubled.
             if(!str.subSequence(lineStart, a).equals("\n")){
 				lineBuffer.append(str.subSequence(lineStart, a)).append("\n");
