@@ -97,7 +97,7 @@ public class LuckyDraw {
 	}
 
 	public LuckyDraw(List<Reward> rewards) {
-		this.roll();
+		this.finalReward = rewardTiles.get(this.roll());
 	}
 	
 	/** 转动转盘，获得转盘的序号 */
