@@ -43,6 +43,10 @@ public final class SoundManager {
 				previousMusic = currentMusic;
 			}
 			currentMusic = m;
+			if (music != null) {
+				music.dispose();
+				music = null;
+			}
 			try {
 				music = Gdx.audio.newMusic(Gdx.files.internal("data/music/" + m.getFileName()));
 				music.setLooping(m.getLooping());
