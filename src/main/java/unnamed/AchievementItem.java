@@ -41,7 +41,7 @@ public final class AchievementItem extends Group {
 		TextureRegion starRegion = AchievementWindow.getAtlas(window).findRegion("img-star");
 		starsGroup.setSize(progress.getCurrentAchievementInfo().getStarCount() * starRegion.getRegionWidth(),
 				 starRegion.getRegionHeight());
-		for (int i = 0; i < progress.getCurrentAchievementInfo().getStarCount() - 1; i++) {
+		for (int i = 0; i < progress.getCurrentAchievementInfo().getStarCount(); i++) {
 			Image starImage = new Image(starRegion);
 			starImage.setPosition(i * starRegion.getRegionWidth(), 5);
 			starsGroup.addActor(starImage);

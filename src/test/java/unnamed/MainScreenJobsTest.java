@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ralvovia.minininja.client.actor.window.AchievementWindow;
 import com.ralvovia.minininja.client.domain.Config;
@@ -172,6 +173,10 @@ public class MainScreenJobsTest {
 				GameHarness.click(GameHarness.find(AchievementListener.class));
 				// The list shows every achievement in their order; killHero is the second.
 				AchievementList list = AchievementWindow.getAchievementList(GameHarness.onStage(AchievementWindow.class));
+				int stars = 0;
+				for (Actor part : ((Group) list.getChildren().get(1)).getChildren())
+					if (part.getClass() == Group.class) stars = ((Group) part).getChildren().size;
+				assertEquals("a first-tier row shows its one star", 1, stars);
 				GameHarness.click(GameHarness.find(list.getChildren().get(1), RewardClickListener.class));
 			}
 		});
