@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
 import com.ralvovia.minininja.client.Assets;
 import com.ralvovia.minininja.client.manager.SoundManager.GameMusic;
 import com.ralvovia.minininja.client.thread.AsyncWaitThread;
@@ -95,7 +96,7 @@ public abstract class BaseScreen implements Screen {
 		}
 		
 		//拆除所有弹出框
-		for (Actor actor : stage.getActors()) {
+		for (Actor actor : new Array<Actor>(stage.getActors())) {
 			if (actor instanceof BaseDialog) {
 				((BaseDialog)actor).close();
 			}
