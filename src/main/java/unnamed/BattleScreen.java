@@ -302,6 +302,8 @@ public final class BattleScreen extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
+		stage2.dispose();
+		backStage.dispose();
 		GameState.gameScreen = null;
 		GameState.heroManager = null;
 		GameState.stage = null;
