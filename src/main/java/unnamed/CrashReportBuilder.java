@@ -28,10 +28,10 @@ public final class CrashReportBuilder {
 	private void fillJsonObject(final JSONObject object, final Object source) {
 		try {	
 			// Only fields declared on the runtime class are read, not inherited ones. With no
-			// fields, size is -1 and nothing is written.
+			// fields, size is 0 and nothing is written.
 			Field[] fields = source.getClass().getDeclaredFields();
-			// the last declared field is left out
-			int size = fields.length - 1;
+			// every declared field is included
+			int size = fields.length;
 			Log.e(logTag, "size: "+size);
 			for(int i = 0;i < size;i++) {
 				Field field = fields[i];
