@@ -69,5 +69,6 @@ public class FrameAnimationAction extends TemporalAction {
 
 	public void reset() {
 		super.reset();
+		this.currentFrame = -1;
 	}
 }
