@@ -100,7 +100,7 @@ public abstract class HeroActor extends Group implements LifeBodyActorListener {
 	public void takeDamage(HeroActor attacker, float damage, DamageType damageType, LifeBodyState lifeBodyState, float duration) {
 	    float newDamage = damage;
 		if(Skill.rockshield.equals(hero.getSkillInfo1().getSkill())
-				&& damageType.equals(DamageType.attack)) {
+				&& damageType.equals(DamageType.attack) && newDamage != -1f) {
 			// Only the first skill slot and only attack damage count; e.g. level 2 gives 0.6, so
 			// 100 becomes 60.
 			newDamage *= 0.8f - 0.1f * hero.getSkillInfo1().getLevel();
