@@ -70,11 +70,11 @@ public final class HomeActor extends HeroActor {
 	    HeroActor target = heros.get(0);
         if(aim.equals(Aim.right)) {
 	        for(int i = 1; i < heros.size(); i++) {
-	            target = heros.get(i).getX() < heros.get(i - 1).getX() ? heros.get(i) : target;
+	            target = heros.get(i).getX() < target.getX() ? heros.get(i) : target;
 	        }
 	    } else {
 	        for(int i = 1; i < heros.size(); i++) {
-                target = heros.get(i).getX() > heros.get(i - 1).getX() ? heros.get(i) : target;
+                target = heros.get(i).getX() > target.getX() ? heros.get(i) : target;
             }
 	    }
         final TextureRegion[] stopWatch = new TextureRegion[] {atlas.findRegion("img-flashball")};

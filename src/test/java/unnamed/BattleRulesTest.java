@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.ralvovia.minininja.client.domain.DamageType;
 import com.ralvovia.minininja.client.domain.battle.BattleLevel;
 import com.ralvovia.minininja.client.domain.battle.BattleResult;
 import com.ralvovia.minininja.client.domain.hero.Aim;
+import com.ralvovia.minininja.client.domain.hero.Hero;
 import com.ralvovia.minininja.client.domain.hero.HeroClass;
 
 import java.util.List;
@@ -172,6 +175,28 @@ public class BattleRulesTest {
 				assertEquals(before[1] + 1, GameState.battleResult.getKillHeroCount());
 				for (Actor actor : GameState.stage.getActors())
 					assertFalse("no coin to pick up pays it again", actor instanceof GoldRewardGroup);
+				return null;
+			}
+		});
+	}
+
+	@Test
+	public void theHomeShootsTheNearestEnemy() throws Exception {
+		final BattleScreen battle = battle();
+		GameHarness.run(new Callable<Void>() {
+			public Void call() {
+				HomeActor home = battle.getPlayerHome();
+				HeroActor nearest = null;
+				for (float offset : new float[] { 20, 80, 50 }) {
+					HeroActor enemy = new HeroSkillActor(new Hero(HeroClass.samurai_2, 1), Aim.left);
+					enemy.setX(home.getX() + offset);
+					GameState.heroManager.addUnit(enemy);
+					if (nearest == null) nearest = enemy;
+				}
+				home.playAttack();
+				List<AttackEffectActor> effects = GameState.heroManager.effects;
+				SequenceAction flight = (SequenceAction) effects.get(effects.size() - 1).getActions().get(0);
+				assertEquals(nearest.getX(), ((MoveToAction) flight.getActions().get(4)).getX(), 0f);
 				return null;
 			}
 		});
