@@ -25,13 +25,21 @@ public final class HttpUploader {
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(10000);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        OutputStream out = connection.getOutputStream();
-        out.write(data.getBytes("UTF-8"));
-        out.close();
-        Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
-        String answer = in.hasNext() ? in.next() : "";
-        in.close();
-        connection.disconnect();
-        return answer;
+        try {
+            OutputStream out = connection.getOutputStream();
+            try {
+                out.write(data.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+            Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+            try {
+                return in.hasNext() ? in.next() : "";
+            } finally {
+                in.close();
+            }
+        } finally {
+            connection.disconnect();
+        }
     }
 }
