@@ -179,6 +179,13 @@ public final class ImageCache {
                 e.printStackTrace();
                 bitmap = null;
 
+            } finally {
+                if (inputstrm != null) {
+                    try {
+                        inputstrm.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
 
         }
