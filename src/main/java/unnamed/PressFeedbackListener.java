@@ -23,7 +23,9 @@ final class PressFeedbackListener extends InputListener {
 		float offsetY = (this.button.getPrefHeight() * 0.1F / 2.0F);
 		ScaleToAction scaleAction = Actions.scaleTo(1.1F, 1.1F, 0.05F, Interpolation.sineOut);
 		MoveByAction moveAction = Actions.moveBy(-offsetX, -offsetY, 0.05F, Interpolation.sineOut);
-		// Clears any running animation so a new press starts from the current state.
+		// Completes any unfinished release move, then clears it, so a new press starts from the
+		// resting place.
+		this.button.getImage().act(0.05F);
 		this.button.getImage().clearActions();
 		this.button.getImage().addAction(Actions.parallel(scaleAction, moveAction));
 		// Returning true claims the touch, so this listener also receives touchUp.
@@ -37,6 +39,8 @@ final class PressFeedbackListener extends InputListener {
 		float offsetY = (this.button.getPrefHeight() * 0.1F / 2.0F);
 		ScaleToAction scaleAction = Actions.scaleTo(1.0F, 1.0F, 0.05F);
 		MoveByAction moveAction = Actions.moveBy(offsetX, offsetY, 0.05F);
+		// Completes any unfinished press move so the full offset is applied before moving back.
+		this.button.getImage().act(0.05F);
 		this.button.getImage().clearActions();
 		this.button.getImage().addAction(Actions.parallel(scaleAction, moveAction));
 	}
