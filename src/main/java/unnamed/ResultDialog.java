@@ -96,7 +96,7 @@ public final class ResultDialog extends BillingDialog {
 				
 			// When errorPrefix is set, the message is the prefix followed by the numeric code. For
 			// example, prefix "E" with code 403 gives "E403".
-			if (this.config.errorPrefix != null && this.config.errorPrefix != "")
+			if (this.config.errorPrefix != null && this.config.errorPrefix.length() > 0)
 			message = this.config.errorPrefix + resultcode;
 			else
 			message = ErrorCodes.getMessage(resultcode);
