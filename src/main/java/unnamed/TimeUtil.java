@@ -1,9 +1,5 @@
 package unnamed;
 
-import android.os.SystemClock;
-
-import com.badlogic.gdx.Application.ApplicationType;
-import com.badlogic.gdx.Gdx;
 import com.ralvovia.minininja.client.domain.Config;
 
 public final class TimeUtil {
@@ -43,10 +39,9 @@ public final class TimeUtil {
 	}
 
 	public static long getNowMillis() {
-		// The two sources count from different origins (epoch versus device boot), so stored
-		// values compare only within one platform.
-		return Gdx.app.getType().equals(ApplicationType.Desktop) ? System.currentTimeMillis() : SystemClock
-				.elapsedRealtime();
+		// Counts from the epoch on every platform, so stored values stay comparable across a
+		// device restart.
+		return System.currentTimeMillis();
 	}
 
 	// a lucky draw is ready five hours after the last one

@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ralvovia.minininja.android.MinininjaActivity;
+import com.ralvovia.minininja.client.domain.Config;
 import com.ralvovia.minininja.android.pay.MmCommodity;
 import com.ralvovia.minininja.android.pay.PayManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -87,6 +89,15 @@ public class AndroidStartTest {
 		assertEquals("5", prices.get("gem_5").get("price"));
 		assertEquals("55", prices.get("gem_5").get("gem"));
 		assertEquals("img-gem-2", prices.get("gem_5").get("img"));
+	}
+
+	@Test
+	public void luckyDrawTakenBeforeARestartIsReadyFiveHoursOn() throws Exception {
+		start();
+		// The device was restarted after the draw, so its clock since boot is small again.
+		SettingsStore.properties = new Properties();
+		SettingsStore.properties.put(Config.lastLuckyDrawTime.name(), Long.toString(System.currentTimeMillis() - 18000000L));
+		assertTrue(TimeUtil.isLuckyDrawReady());
 	}
 
 	@Test
