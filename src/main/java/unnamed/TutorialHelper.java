@@ -1,13 +1,16 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Static helpers that confine touch input to the actor the guide is pointing at.
@@ -15,12 +18,24 @@ import java.util.Iterator;
 public final class TutorialHelper
 {
 
+    private static final List<Action> pulses = new ArrayList<Action>();
+
     /**
-     * Disables touch and resets the tint to white on every direct child of the stage; deeper
-     * actors are not visited.
+     * Stops the colour pulses, then disables touch and resets the tint to white on every direct
+     * child of the stage; touch on deeper actors is not changed.
      */
     public static void resetHighlights()
     {
+        for (Action pulse : pulses)
+        {
+            Actor pulsed = pulse.getActor();
+            if (pulsed != null)
+            {
+                pulsed.removeAction(pulse);
+                pulsed.setColor(Color.WHITE);
+            }
+        }
+        pulses.clear();
         Iterator iterator = ScreenManager.getScreen().stage.getActors().iterator();
         do
         {
@@ -62,7 +77,9 @@ public final class TutorialHelper
 
             // Each colour step lasts 0.35, so one red, yellow, white cycle takes 1.05; the action
             // never ends by itself.
-            actor.addAction(Actions.forever(Actions.sequence(Actions.color(Color.RED, 0.35F), Actions.color(Color.YELLOW, 0.35F), Actions.color(Color.WHITE, 0.35F))));
+            Action pulse = Actions.forever(Actions.sequence(Actions.color(Color.RED, 0.35F), Actions.color(Color.YELLOW, 0.35F), Actions.color(Color.WHITE, 0.35F)));
+            pulses.add(pulse);
+            actor.addAction(pulse);
             actor.setTouchable(Touchable.enabled);
         }
     }

@@ -122,6 +122,25 @@ public class StartJobsTest {
 				return stageActor("arrowLeft") != null;
 			}
 		}, 10);
+		GameHarness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return GameHarness.find(stageActor("heroButton"), RecruitHeroClickListener.class) != null;
+			}
+		}, 10);
+		final Actor heroButton = stageActor("heroButton");
+		GameHarness.run(new Callable<Void>() {
+			public Void call() {
+				GameHarness.click(heroButton);
+				return null;
+			}
+		});
+		GameHarness.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Actor next = stageActor("operateButton");
+				return next != null && next.getActions().size > 0;
+			}
+		}, 10);
+		assertEquals("the earlier guide target stops flashing", 0, heroButton.getActions().size);
 	}
 
 	@Test
