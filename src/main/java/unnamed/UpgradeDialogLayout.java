@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 更新提示界面布局
@@ -119,9 +120,13 @@ public abstract class UpgradeDialogLayout extends RelativeLayout {
         // If the asset cannot be opened, the error is only printed and the empty ImageView is
         // still added.
         try {
-            this.logoView.setImageBitmap(BitmapFactory
-                    .decodeStream(this.getResources().getAssets()
-                            .open("mmiap/image/vertical/logo1.png")));
+            InputStream logoStream = this.getResources().getAssets()
+                    .open("mmiap/image/vertical/logo1.png");
+            try {
+                this.logoView.setImageBitmap(BitmapFactory.decodeStream(logoStream));
+            } finally {
+                logoStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
