@@ -36,7 +36,7 @@ public final class UsageRecordThread extends Thread
   UsageRecordThread(Context paramContext, String paramString1, String paramString2)
   {
     this.context = paramContext;
-    this.action = 9;
+    this.action = 11;
     this.label = paramString1;
     this.extra = paramString2;
   }
