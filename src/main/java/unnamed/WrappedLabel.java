@@ -27,6 +27,7 @@ public final class WrappedLabel extends Label {
 	}
 
 	public final void setText(final CharSequence text) {
+		this.text = text;
 		if (wrapEnabled)
 			super.setText(((ChineseBitmapFont) this.labelStyle.font).getWrappedText(text, getWidth()));
 		else
