@@ -10,10 +10,10 @@ import com.ralvovia.minininja.client.domain.Config;
  * data that RankUpdateTask sends.
  */
 final class AddPlayerTask implements Task {
-    final NicknameInputListener2 listener;
+    final RegisterNicknameListener listener;
     private final String nickname;
 
-    AddPlayerTask(NicknameInputListener2 listener, String nickname) {
+    AddPlayerTask(RegisterNicknameListener listener, String nickname) {
         this.listener = listener;
         this.nickname = nickname;
     }

@@ -17,7 +17,7 @@ final class BattleHttpListener implements Net.HttpResponseListener {
         // versus mode, on the render thread.
         Gdx.app.postRunnable(new Runnable() {
             public void run() {
-                listener.owner.stage.addActor(new HeroSelectWindow2(BattleLevel.vs));
+                listener.owner.stage.addActor(new TeamSelectWindow(BattleLevel.vs));
                 listener.owner.hideLoading();
             }
         });

@@ -20,7 +20,7 @@ final class BattleStartTutorial extends GuideStep {
         dialog.hideArrow();
 
         Button startButton = (Button) TutorialHelper.waitForActor(sequence, "startButton");
-        startButton.addListener(new StartBattleListener2(this, dialog));
+        startButton.addListener(new StartBattleTutorialListener(this, dialog));
     }
 
     final BattleTutorial screen;

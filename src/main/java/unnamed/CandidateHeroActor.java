@@ -16,10 +16,10 @@ import com.ralvovia.minininja.client.domain.hero.Hero;
  */
 final class CandidateHeroActor extends Group
 {
-    final HeroSelectWindow2 outer;
+    final TeamSelectWindow outer;
     Image lightImage;
 
-    public CandidateHeroActor(final HeroSelectWindow2 outer, final Hero hero) {
+    public CandidateHeroActor(final TeamSelectWindow outer, final Hero hero) {
         this.outer = outer;
         this.setSize(67.0f, 65.0f);
         final Button button = new Button(new TextureRegionDrawable(outer.selectAtlas.findRegion("img-bg-hero")));

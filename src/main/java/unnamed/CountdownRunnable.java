@@ -20,7 +20,7 @@ final class CountdownRunnable implements Runnable
     
     @Override
     public final void run() {
-        HeroSelectWindow2.createVsEnemies(outer.outer.outer);
+        TeamSelectWindow.createVsEnemies(outer.outer.outer);
         // Drops the forever matching loop, so the two animations don't both drive the same image.
         outer.outer.outer.popupImage.clearActions();
         // The sequence runs the start only after the counting animation finishes.

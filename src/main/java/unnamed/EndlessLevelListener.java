@@ -24,7 +24,7 @@ final class EndlessLevelListener extends ChangeListener {
             MessageDialog.show("通过第10关才能开启无尽模式！");
         } else {
             SoundManager.playClick();
-            owner.stage.addActor(new HeroSelectWindow2(BattleLevel.endless));
+            owner.stage.addActor(new TeamSelectWindow(BattleLevel.endless));
         }
     }
 }

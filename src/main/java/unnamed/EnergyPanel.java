@@ -16,7 +16,7 @@ final class EnergyPanel extends Group {
 	int arrowBaseX = 106;
 
 	Label levelLabel;
-	private ProgressBar2 energyBar;
+	private CroppedProgressBar energyBar;
 	private Label energyLabel;
 	Image arrow;
 
@@ -26,7 +26,7 @@ final class EnergyPanel extends Group {
 	public EnergyPanel(BattleScreen game) {
 		this.game = game;
 		addActor(new Image(game.atlas.findRegion("img-bg-leadenergy")));
-		energyBar = new ProgressBar2(null, game.atlas.findRegion("bar-fill-energy"));
+		energyBar = new CroppedProgressBar(null, game.atlas.findRegion("bar-fill-energy"));
 		energyBar.setPosition(113, 10);
 		energyBar.setProgress(1f);
 		addActor(energyBar);

@@ -38,7 +38,7 @@ public abstract class HeroActor extends Group implements LifeBodyActorListener {
 	protected int attackCount;
 	protected Motion motion;
 	protected Image sprite;
-	protected ProgressBar2 hpBar;
+	protected CroppedProgressBar hpBar;
 	
 	protected AttackEffectActor currentTask;
 

@@ -22,7 +22,7 @@ final class HeroInfoPanel extends Group {
 	private Button rankButton;
 	private Label levelLabel;
 	private Label expLabel;
-	private ProgressBar2 expBar;
+	private CroppedProgressBar expBar;
 	private Label attackLabel;
 	private Label attackSpeedLabel;
 	private Label critLabel;
@@ -62,7 +62,7 @@ final class HeroInfoPanel extends Group {
 		expLabel.setAlignment(1);
 		addActor(expLabel);
 
-		expBar = new ProgressBar2(screen.heroAtlas.findRegion("bar-bg-exp"),
+		expBar = new CroppedProgressBar(screen.heroAtlas.findRegion("bar-bg-exp"),
 				screen.heroAtlas.findRegion("bar-fill-exp"),
 				(byte) 0);
 		expBar.setPosition(155, 217);
@@ -172,7 +172,7 @@ final class HeroInfoPanel extends Group {
 
 		Image motion = new Image();
 		motion.setPosition(50, 260);
-		MotionRunnable2 motionRunnable = new MotionRunnable2(screen, (byte) 0);
+		RandomMotionRunnable motionRunnable = new RandomMotionRunnable(screen, (byte) 0);
 		motionRunnable.setImage(motion);
 		// Runs the motion runnable once a second for as long as the panel keeps acting.
 		addAction(Actions.forever(Actions.sequence(Actions

@@ -84,7 +84,7 @@ public final class HeroSkillActor extends AttackingHero {
         this.attackCount = 40;
         this.frontEffect = new Image();
         addActor(this.frontEffect);
-        this.hpBar = new ProgressBar2(atlas.findRegion("bar-bg-herohp"),
+        this.hpBar = new CroppedProgressBar(atlas.findRegion("bar-bg-herohp"),
               atlas.findRegion("bar-fill-herohp-" + paramAim.opposite().name()));
         // samurai_1 gets a higher HP bar and a sprite raised by 17.
         if (paramHero.getHeroClass().equals(HeroClass.samurai_1)) {

@@ -14,9 +14,9 @@ import com.ralvovia.minininja.client.domain.hero.Hero;
  */
 final class HeroSlotView extends Group
 {
-    final HeroSelectWindow2 outer;
+    final TeamSelectWindow outer;
 
-    public HeroSlotView(final HeroSelectWindow2 outer, final Hero hero, final boolean isLeader) {
+    public HeroSlotView(final TeamSelectWindow outer, final Hero hero, final boolean isLeader) {
         this.outer = outer;
         this.addActor(new Image(outer.selectAtlas.findRegion("img-bg-selectedhero")));
         // A null hero shows only the empty background.

@@ -37,7 +37,7 @@ public final class HomeActor extends HeroActor {
         flashImage.setOrigin(flashImage.getWidth() / 2, flashImage.getHeight() / 2);
         flashImage.addAction(Actions.forever(Actions.rotateBy(100, 1f)));
         addActor(flashImage);
-        hpBar = new ProgressBar2(atlas.findRegion("bar-bg-homehp"), atlas.findRegion("bar-fill-homehp-" + aim.opposite().name()));
+        hpBar = new CroppedProgressBar(atlas.findRegion("bar-bg-homehp"), atlas.findRegion("bar-fill-homehp-" + aim.opposite().name()));
         hpBar.setPosition(aim.equals(Aim.right) ? -110 : 25, 220);
         hpBar.offsetX = 1f;
         hpBar.offsetY = 1f;

@@ -14,7 +14,7 @@ public final class LeaderPanel extends Group {
 
 	final BattleScreen game;
 	private Label hpLabel;
-	private ProgressBar2 hpBar;
+	private CroppedProgressBar hpBar;
 
 	public LeaderPanel(BattleScreen game) {
 		this.game = game;
@@ -53,7 +53,7 @@ public final class LeaderPanel extends Group {
 		hpLabel.setAlignment(16);
 		addActor(hpLabel);
 
-		hpBar = new ProgressBar2(null, game.atlas.findRegion("bar-fill-hp"));
+		hpBar = new CroppedProgressBar(null, game.atlas.findRegion("bar-fill-hp"));
 		hpBar.setPosition(155, 66);
 		hpBar.setProgress(1f);
 		// The bar shows full and the label stays empty until refresh is first called.

@@ -20,7 +20,7 @@ final class LevelSelectListener extends ChangeListener {
 		SoundManager.playClick();
 		// Opens hero selection for the battle level matching the record's number. The record is
 		// captured when the button is built and is not reread on press.
-		this.group.owner.stage.addActor(new HeroSelectWindow2(BattleLevel
+		this.group.owner.stage.addActor(new TeamSelectWindow(BattleLevel
 				.getBattleLevelByNum(level.level)));
 	}
 }

@@ -40,7 +40,7 @@ public final class LoadingScreen extends BaseScreen {
             "小提示：统帅力升级会提升上限和增长速度！",
             "小提示：英雄和士兵的满级为30级，英雄技能满级为3级！" };
 
-    private ProgressBar2 progressBar;
+    private CroppedProgressBar progressBar;
     Label tipLabel;
 
     public LoadingScreen() {
@@ -52,7 +52,7 @@ public final class LoadingScreen extends BaseScreen {
         this.stage.addActor(image);
 
         // setup loading bar
-        this.progressBar = new ProgressBar2(screenAtlas.findRegion("bar-bg"),
+        this.progressBar = new CroppedProgressBar(screenAtlas.findRegion("bar-bg"),
                 screenAtlas.findRegion("bar-fill"));
         this.progressBar.setPosition(165.0F, 0.0F);
         this.progressBar.offsetX = 39.0F;

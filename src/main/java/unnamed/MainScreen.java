@@ -94,7 +94,7 @@ public final class MainScreen extends BaseScreen {
                 this.atlas.findRegion("btn-hero")));
         heroButton.setPosition(55, 0);
         heroButton.setName("heroButton");
-        heroButton.addListener(new HeroButtonListener2(this));
+        heroButton.addListener(new HeroWindowButtonListener(this));
         this.stage.addActor(heroButton);
 
         IconButton propButton = new IconButton(new TextureRegionDrawable(

@@ -20,7 +20,7 @@ final class NicknamePromptRunnable implements Runnable {
     public final void run() {
         // No ranking entry yet: ask for a nickname to register the player
         if (player == null) {
-            Gdx.input.getTextInput(new NicknameInputListener2(this), "请输入昵称",
+            Gdx.input.getTextInput(new RegisterNicknameListener(this), "请输入昵称",
                     "");
         } else {
             task.listener.owner.stage.addActor(new RankWindow(player));

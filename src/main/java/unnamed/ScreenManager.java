@@ -38,7 +38,7 @@ public final class ScreenManager {
 	/**
 	 * Unchecked cast: a wrong T fails at the caller's assignment, not here.
 	 */
-	public static <T> T findActor2(String name) {
+	public static <T> T findActorOnScreen(String name) {
 		return (T) getScreen().stage.getRoot().findActor(name);
 	}
 }

@@ -19,10 +19,10 @@ final class SelectedHeroSlot extends Group
     private Label nameLabel;
     private Label levelLabel;
     private Image rankImage;
-    final HeroSelectWindow2 outer;
+    final TeamSelectWindow outer;
     private Image leaderImage;
     
-    public SelectedHeroSlot(final HeroSelectWindow2 outer, final boolean isLeader) {
+    public SelectedHeroSlot(final TeamSelectWindow outer, final boolean isLeader) {
         this.outer = outer;
         final Button button = new Button(new TextureRegionDrawable(outer.selectAtlas.findRegion("img-bg-selectedhero")));
         button.addListener(new SelectedHeroSlotClickListener(this));

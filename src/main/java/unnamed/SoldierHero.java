@@ -33,7 +33,7 @@ public class SoldierHero extends AttackingHero {
 		hitCount = (int) ((BattleArea.cellWidth - getWidth()) / 2f);
 		attackCount = 40;
 				
-		hpBar = new ProgressBar2(atlas.findRegion("bar-bg-soldierhp"),
+		hpBar = new CroppedProgressBar(atlas.findRegion("bar-bg-soldierhp"),
 				atlas.findRegion("bar-fill-soldierhp-" + aim.opposite().name()));
 				
 		hpBar.setPosition(-21, 50);

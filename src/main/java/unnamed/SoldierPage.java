@@ -22,7 +22,7 @@ final class SoldierPage extends Group {
 			if (hero.getHeroClass().equals(HeroClass.samurai_6)
 					|| hero.getHeroClass().equals(HeroClass.samurai_7)
 					|| hero.getHeroClass().equals(HeroClass.samurai_8)) {
-				HeroInfoPanel2 heroInfoPanel2 = new HeroInfoPanel2(parent, hero);
+				SoldierInfoPanel heroInfoPanel2 = new SoldierInfoPanel(parent, hero);
 				// Panels sit 200 apart starting at x 50, so the third one lands at x 450.
 				heroInfoPanel2.setPosition(i * 200 + 50, 7);
 				this.addActor(heroInfoPanel2);

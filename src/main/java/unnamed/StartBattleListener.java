@@ -21,10 +21,10 @@ import com.umeng.analytics.game.UMGameAgent;
  */
 final class StartBattleListener extends ChangeListener
 {
-    final HeroSelectWindow2 outer;
+    final TeamSelectWindow outer;
     private final BattleLevel level;
 
-    StartBattleListener(final HeroSelectWindow2 outer, final BattleLevel level) {
+    StartBattleListener(final TeamSelectWindow outer, final BattleLevel level) {
         this.outer = outer;
         this.level = level;
     }

@@ -62,7 +62,7 @@ final class BattleFlow {
 	}
 
 	/** Presses the team window's start button and waits for the battle to run. */
-	static BattleScreen start(final HeroSelectWindow2 window) throws Exception {
+	static BattleScreen start(final TeamSelectWindow window) throws Exception {
 		GameHarness.run(new Callable<Boolean>() {
 			public Boolean call() {
 				return click(window.startButton, StartBattleListener.class);

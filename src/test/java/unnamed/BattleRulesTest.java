@@ -25,11 +25,11 @@ public class BattleRulesTest {
 		BattleFlow.toMainScreen();
 		GameHarness.run(new Callable<Void>() {
 			public Void call() {
-				BattleFlow.click(ScreenManager.<Actor> findActor2("levelButton11"), LevelSelectListener.class);
+				BattleFlow.click(ScreenManager.<Actor> findActorOnScreen("levelButton11"), LevelSelectListener.class);
 				return null;
 			}
 		});
-		final BattleScreen battle = BattleFlow.start(BattleFlow.find(HeroSelectWindow2.class));
+		final BattleScreen battle = BattleFlow.start(BattleFlow.find(TeamSelectWindow.class));
 		GameHarness.run(new Callable<Void>() {
 			public Void call() {
 				battle.setPaused(true);
@@ -71,8 +71,8 @@ public class BattleRulesTest {
 			public Void call() {
 				LeadEnergyAi energy = GameState.rightEffects;
 				energy.leadEnergy = 60;
-				Actor soldier = ScreenManager.findActor2(HeroClass.samurai_8.name());
-				Actor mate = ScreenManager.findActor2(HeroClass.water_1.name());
+				Actor soldier = ScreenManager.findActorOnScreen(HeroClass.samurai_8.name());
+				Actor mate = ScreenManager.findActorOnScreen(HeroClass.water_1.name());
 				int units = rightUnits();
 				BattleFlow.click(soldier, HeroCallClickListener.class);
 				BattleFlow.click(soldier, HeroCallClickListener.class);

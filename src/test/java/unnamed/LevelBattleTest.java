@@ -24,11 +24,11 @@ public class LevelBattleTest {
 		BattleFlow.toMainScreen();
 		GameHarness.run(new Callable<Void>() {
 			public Void call() {
-				BattleFlow.click(ScreenManager.<com.badlogic.gdx.scenes.scene2d.Actor> findActor2("levelButton11"), LevelSelectListener.class);
+				BattleFlow.click(ScreenManager.<com.badlogic.gdx.scenes.scene2d.Actor> findActorOnScreen("levelButton11"), LevelSelectListener.class);
 				return null;
 			}
 		});
-		BattleScreen battle = BattleFlow.start(BattleFlow.find(HeroSelectWindow2.class));
+		BattleScreen battle = BattleFlow.start(BattleFlow.find(TeamSelectWindow.class));
 		assertEquals(BattleLevel.level_11, battle.getBattleLevel());
 		return battle;
 	}

@@ -78,7 +78,7 @@ public class MainScreenJobsTest {
 		final Hero hero = SaveData.heroSave.heroes.get(HeroClass.earth_2);
 		GameHarness.run(new Step() {
 			void run() {
-				GameHarness.click(GameHarness.find(HeroButtonListener2.class));
+				GameHarness.click(GameHarness.find(HeroWindowButtonListener.class));
 				HeroSelectWindow window = GameHarness.onStage(HeroSelectWindow.class);
 				GameHarness.click(window.heroButtons.get(HeroClass.earth_2));
 				GameHarness.click(GameHarness.find(HeroUnlockListener.class));
@@ -105,12 +105,12 @@ public class MainScreenJobsTest {
 		final int soldierLevel = soldier.getLevel();
 		GameHarness.run(new Step() {
 			void run() {
-				GameHarness.click(GameHarness.find(HeroButtonListener2.class));
+				GameHarness.click(GameHarness.find(HeroWindowButtonListener.class));
 				GameHarness.click(GameHarness.onStage(HeroSelectWindow.class).heroButtons.get(HeroClass.water_2));
 				GameHarness.click(GameHarness.find(HeroUnlockListener.class));
 				GameHarness.click(GameHarness.find(PropButtonListener.class));
 				soldier.setLevel(10);
-				GameHarness.click(GameHarness.find(LevelUpListener2.class));
+				GameHarness.click(GameHarness.find(SoldierLevelUpListener.class));
 			}
 		});
 		assertTrue(hero.isLock());
@@ -131,7 +131,7 @@ public class MainScreenJobsTest {
 				Table cells = (Table) GameHarness.find(BuyItemListener.class).getParent().getParent();
 				GameHarness.click(GameHarness.find(cells.getChildren().get(0), BuyItemListener.class));
 				GameHarness.click(GameHarness.find(cells.getChildren().get(3), BuyItemListener.class));
-				GameHarness.click(GameHarness.find(LevelUpListener2.class));
+				GameHarness.click(GameHarness.find(SoldierLevelUpListener.class));
 			}
 		});
 		assertEquals(100 - 1 - 15, GameState.getGem());

@@ -39,11 +39,11 @@ public class OtherModesBattleTest {
 		GameHarness.run(new Callable<Void>() {
 			public Void call() {
 				SettingsStore.properties.put(Config.endlessScore.name(), "999999");
-				BattleFlow.click(ScreenManager.<Actor> findActor2("battleButton"), EndlessLevelListener.class);
+				BattleFlow.click(ScreenManager.<Actor> findActorOnScreen("battleButton"), EndlessLevelListener.class);
 				return null;
 			}
 		});
-		final BattleScreen battle = BattleFlow.start(BattleFlow.find(HeroSelectWindow2.class));
+		final BattleScreen battle = BattleFlow.start(BattleFlow.find(TeamSelectWindow.class));
 		assertEquals(BattleLevel.endless, battle.getBattleLevel());
 		BattleFlow.waitFor("first wave", 20, new Callable<Boolean>() {
 			public Boolean call() {
@@ -78,12 +78,12 @@ public class OtherModesBattleTest {
 		});
 		BattleFlow.waitFor("versus team window", 30, new Callable<Boolean>() {
 			public Boolean call() {
-				return BattleFlow.find(HeroSelectWindow2.class) != null;
+				return BattleFlow.find(TeamSelectWindow.class) != null;
 			}
 		});
-		HeroSelectWindow2 window = GameHarness.run(new Callable<HeroSelectWindow2>() {
-			public HeroSelectWindow2 call() {
-				return BattleFlow.find(HeroSelectWindow2.class);
+		TeamSelectWindow window = GameHarness.run(new Callable<TeamSelectWindow>() {
+			public TeamSelectWindow call() {
+				return BattleFlow.find(TeamSelectWindow.class);
 			}
 		});
 		final BattleScreen battle = BattleFlow.start(window);

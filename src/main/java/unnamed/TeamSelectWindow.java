@@ -27,7 +27,7 @@ import java.util.Set;
  * and a scrolling grid of selectable heroes. In versus mode the enemy side stays empty until
  * createVsEnemies fills it.
  */
-public final class HeroSelectWindow2 extends BaseWindow {
+public final class TeamSelectWindow extends BaseWindow {
     /**
      * Picked heroes by slot; read below to light up grid entries that are already picked.
      */
@@ -45,7 +45,7 @@ public final class HeroSelectWindow2 extends BaseWindow {
      */
     Map<Hero, CandidateHeroActor> heroRows = new LinkedHashMap();
 
-    public HeroSelectWindow2(final BattleLevel battleLevel) {
+    public TeamSelectWindow(final BattleLevel battleLevel) {
         level = battleLevel;
         Image image = new Image(otherAtlas.findRegion("bg-popup2"));
         addActor(image);
@@ -136,7 +136,7 @@ public final class HeroSelectWindow2 extends BaseWindow {
     }
 
     // Builds a random versus-mode enemy team scaled to the levels of the selected heroes.
-    static void createVsEnemies(HeroSelectWindow2 window) {
+    static void createVsEnemies(TeamSelectWindow window) {
         // Results go into the shared GameState.battleController, which the battle reads back.
         AiWavePlan battle = GameState.battleController;
         Map slots = SaveData.heroClassSlots.slots;

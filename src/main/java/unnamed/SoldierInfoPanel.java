@@ -18,10 +18,10 @@ import com.ralvovia.minininja.client.domain.hero.Motion;
  * Card for one hero on the soldier page: stand animation, name, level, four stats, level-up price
  * and a level-up button.
  */
-final class HeroInfoPanel2 extends Group {
+final class SoldierInfoPanel extends Group {
 	final ShopWindow parent;
 
-	public HeroInfoPanel2(ShopWindow shopWindow, Hero hero) {
+	public SoldierInfoPanel(ShopWindow shopWindow, Hero hero) {
 		this.parent = shopWindow;
 
 		// 背景
@@ -115,7 +115,7 @@ final class HeroInfoPanel2 extends Group {
 				parent.shopAtlas.findRegion("btn-levelup")));
 		levelUpButton.setPosition(51, 0);
 		// The listener keeps this panel so it can call refresh after a level-up.
-		levelUpButton.addListener(new LevelUpListener2(this, hero));
+		levelUpButton.addListener(new SoldierLevelUpListener(this, hero));
 		this.addActor(levelUpButton);
 	}
 

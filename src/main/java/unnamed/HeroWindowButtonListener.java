@@ -8,10 +8,10 @@ import com.ralvovia.minininja.client.manager.SoundManager;
  * Hero button: plays the click sound, then opens a HeroSelectWindow on top of the main screen's
  * stage.
  */
-final class HeroButtonListener2 extends ChangeListener {
+final class HeroWindowButtonListener extends ChangeListener {
     final MainScreen screen;
 
-    HeroButtonListener2(MainScreen mainScreen) {
+    HeroWindowButtonListener(MainScreen mainScreen) {
         this.screen = mainScreen;
     }
 

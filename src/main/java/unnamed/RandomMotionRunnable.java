@@ -3,13 +3,13 @@ package unnamed;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ralvovia.minininja.client.domain.hero.Motion;
 
-final class MotionRunnable2 implements Runnable
+final class RandomMotionRunnable implements Runnable
 {
     private Motion motion;
     private Image image;
     final HeroSelectWindow owner;
 
-    private MotionRunnable2( HeroSelectWindow owner )
+    private RandomMotionRunnable( HeroSelectWindow owner )
     {
         this.owner = owner;
     }
@@ -17,7 +17,7 @@ final class MotionRunnable2 implements Runnable
     /**
      * The byte argument is ignored; it only selects this constructor.
      */
-    MotionRunnable2( HeroSelectWindow owner, byte marker )
+    RandomMotionRunnable( HeroSelectWindow owner, byte marker )
     {
         this( owner );
     }

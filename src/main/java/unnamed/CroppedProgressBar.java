@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 /**
  * Bar whose fill is a copy of the fill region, cropped horizontally to the progress value.
  */
-public final class ProgressBar2 extends Group {
+public final class CroppedProgressBar extends Group {
 
 	private float progress = 0;
 	private int fillWidth;
@@ -24,11 +24,11 @@ public final class ProgressBar2 extends Group {
 	private boolean showLabel;
 	protected Image fillImage;
 
-	public ProgressBar2(final TextureRegion bgRegion, final TextureRegion fillRegion) {
+	public CroppedProgressBar(final TextureRegion bgRegion, final TextureRegion fillRegion) {
 		this(bgRegion, fillRegion, (byte) 0);
 	}
 
-	public ProgressBar2(final TextureRegion bgRegion, final TextureRegion fillRegion, final byte noLabel) {
+	public CroppedProgressBar(final TextureRegion bgRegion, final TextureRegion fillRegion, final byte noLabel) {
 		// The region is copied so that cropping it never changes the caller's region.
 		this.fillRegion = new TextureRegion(fillRegion);
 		this.showLabel = false;

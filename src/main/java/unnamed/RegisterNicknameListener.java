@@ -5,10 +5,10 @@ import com.badlogic.gdx.Input.TextInputListener;
 import com.ralvovia.client.util.StringUtil;
 import com.ralvovia.minininja.client.thread.AsyncWaitThread;
 
-final class NicknameInputListener2 implements TextInputListener {
+final class RegisterNicknameListener implements TextInputListener {
     final NicknamePromptRunnable runnable;
 
-    NicknameInputListener2(NicknamePromptRunnable runnable) {
+    RegisterNicknameListener(NicknamePromptRunnable runnable) {
         this.runnable = runnable;
     }
 

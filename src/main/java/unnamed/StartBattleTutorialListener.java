@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.ralvovia.minininja.client.ui.Dialog;
 
-final class StartBattleListener2 extends ChangeListener {
-    StartBattleListener2(BattleStartTutorial step, Dialog dialog) {
+final class StartBattleTutorialListener extends ChangeListener {
+    StartBattleTutorialListener(BattleStartTutorial step, Dialog dialog) {
         this.step = step;
         this.dialog = dialog;
     }

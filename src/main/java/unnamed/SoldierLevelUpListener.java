@@ -11,10 +11,10 @@ import com.ralvovia.minininja.client.domain.achievement.AchievementState;
 import com.ralvovia.minininja.client.domain.hero.Hero;
 import com.ralvovia.minininja.client.manager.SoundManager;
 
-final class LevelUpListener2 extends ChangeListener {
-	final HeroInfoPanel2 parent;
+final class SoldierLevelUpListener extends ChangeListener {
+	final SoldierInfoPanel parent;
 
-	LevelUpListener2(HeroInfoPanel2 panel2, Hero hero) {
+	SoldierLevelUpListener(SoldierInfoPanel panel2, Hero hero) {
 		this.parent = panel2;
 		this.hero = hero;
 	}
