@@ -63,7 +63,7 @@ public class BillingProcessor {
         int code = Integer.valueOf(billingResp.returnCode).intValue();
 
         // ==================响应码处理===BEG================
-        Logger2.debug(TAG, "billing code:" + code);
+        SdkLogger.debug(TAG, "billing code:" + code);
 
         // 判断返回报文签名（仅针对返回码 0 和 1）
         boolean passCheck = true;
@@ -102,7 +102,7 @@ public class BillingProcessor {
                                 .getOrderType();
                     }
                 } else {
-                    Logger2.warn(TAG, "no license file");
+                    SdkLogger.warn(TAG, "no license file");
                     String payWay = AppUtil.getPayWay();
                     if (payWay.equals("3")) {
                         code = 422;

@@ -8,8 +8,8 @@ import android.view.View;
  * restores the normal image.
  */
 final class ButtonTouchListener implements View.OnTouchListener {
-    final PurchaseDialog2 dialog;
-    ButtonTouchListener(PurchaseDialog2 dialog){
+    final CaptchaPurchaseDialog dialog;
+    ButtonTouchListener(CaptchaPurchaseDialog dialog){
         this.dialog = dialog;
     }
 

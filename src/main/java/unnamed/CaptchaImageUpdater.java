@@ -7,8 +7,8 @@ import android.view.View;
  * cases. It touches views, so it must run on the UI thread.
  */
 final class CaptchaImageUpdater implements Runnable {
-    final PurchaseDialog2 dialog;
-    CaptchaImageUpdater(PurchaseDialog2 dialog){
+    final CaptchaPurchaseDialog dialog;
+    CaptchaImageUpdater(CaptchaPurchaseDialog dialog){
         this.dialog = dialog;
     }
 

@@ -22,15 +22,15 @@ public class CertChecker {
           proxy = new HttpHost(ip, 80, "http");
         }
 
-        Logger2.debug(TAG, "ip=" + AppUtil.getIp() + ",port="
+        SdkLogger.debug(TAG, "ip=" + AppUtil.getIp() + ",port="
                   + AppUtil.getPort() + ",appid=YOUR_APP_ID");
 
         j = MMClientSDK_ForPhone
             .SIDSign("YOUR_APP_ID", proxy).getResult();
 
-        Logger2.debug(TAG, "SidSignature result--〉" + j);
+        SdkLogger.debug(TAG, "SidSignature result--〉" + j);
         if (j != 0) {
-          Logger2.error(TAG, "applyforCert failure: " + j);
+          SdkLogger.error(TAG, "applyforCert failure: " + j);
           if (j == 2) {
             i = 215;
           } else if (j == 3) {
@@ -40,7 +40,7 @@ public class CertChecker {
           } else if (j == 5) {
             i = 218;
           } else if (j == 6) {
-            Logger2.error(TAG, "applyforCert failure: 219");
+            SdkLogger.error(TAG, "applyforCert failure: 219");
             i = 219;
           } else if (j == 7) {
             i = 220;
@@ -51,7 +51,7 @@ public class CertChecker {
           i = 100;
         }
       } catch (Exception e) {
-        Logger2.logException(TAG, "checkPhoneCert exception", e);
+        SdkLogger.logException(TAG, "checkPhoneCert exception", e);
         i = 221;
       }
     }

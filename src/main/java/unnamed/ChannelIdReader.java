@@ -52,15 +52,15 @@ public class ChannelIdReader {
 			}
 		} catch (XmlPullParserException e) {
 			// Any parse or read failure clears the cached value and returns null.
-			Logger2.info(TAG, "failed to read mmiap.xml excepiton. ",e);
+			SdkLogger.info(TAG, "failed to read mmiap.xml excepiton. ",e);
 			channelId = null;
 			return null;
 		} catch (IOException e) {
-			Logger2.info(TAG, "failed to read mmiap.xml. io excetion ",e);
+			SdkLogger.info(TAG, "failed to read mmiap.xml. io excetion ",e);
 			channelId = null;
 			return null;
 		}
-		Logger2.info(TAG, "LOCAL ChannelID:" + channelId);
+		SdkLogger.info(TAG, "LOCAL ChannelID:" + channelId);
 		return channelId;
 	}
 }

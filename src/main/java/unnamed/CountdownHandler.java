@@ -44,8 +44,8 @@ public final class CountdownHandler extends Handler {
                 case 30002:
                      Button btn = this.button;
 
-                if(listener instanceof PurchaseDialog2) {
-                    ((PurchaseDialog2) listener).onCountdownFinish();
+                if(listener instanceof CaptchaPurchaseDialog) {
+                    ((CaptchaPurchaseDialog) listener).onCountdownFinish();
                 }
 
                 btn.setText(this.label);
@@ -55,8 +55,8 @@ public final class CountdownHandler extends Handler {
         }else{
             Button btn = this.button;
 
-            if(listener instanceof PurchaseDialog2) {
-                ((PurchaseDialog2) listener).onCountdownFinish();
+            if(listener instanceof CaptchaPurchaseDialog) {
+                ((CaptchaPurchaseDialog) listener).onCountdownFinish();
             }
 
             btn.setText(this.label);

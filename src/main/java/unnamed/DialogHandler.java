@@ -6,10 +6,10 @@ import android.os.Message;
 import android.widget.Toast;
 
 final class DialogHandler extends Handler {
-    final PurchaseDialog2 dialog;
+    final CaptchaPurchaseDialog dialog;
 
-    DialogHandler(PurchaseDialog2 purchasedialog2) {
-	dialog = purchasedialog2;
+    DialogHandler(CaptchaPurchaseDialog captchaDialog) {
+	dialog = captchaDialog;
     }
 
     /**

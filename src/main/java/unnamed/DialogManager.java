@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public final class DialogManager {
     public LoadingDialog progressDialog;
-    public PurchaseDialog2 purchaseDialog;
+    public CaptchaPurchaseDialog purchaseDialog;
     public PurchaseDialog payDialog;
     public WebViewDialog infoDialog;
     public ResultDialog resultDialog;
@@ -20,7 +20,7 @@ public final class DialogManager {
     
     public PurchaseParams purchaseParams;
     public ResultParams resultParams;
-    public PayParams3 payParams;
+    public ShowPayParams payParams;
 
     public final void dismissProgress() {
 	if(progressDialog != null && progressDialog.isShowing()) {
@@ -31,7 +31,7 @@ public final class DialogManager {
     /**
      * Parameters are stored even when the Activity is finishing and nothing is shown.
      */
-    public final void showPurchase(Activity activity, PayParams2 params, DialogCallback config) {
+    public final void showPurchase(Activity activity, AuthOrderInfo params, DialogCallback config) {
 	this.purchaseParams = new PurchaseParams(this, (byte)0);
 	this.purchaseParams.payInfo = params;
 	this.purchaseParams.context = activity;
@@ -41,7 +41,7 @@ public final class DialogManager {
 	    // A dialog is tied to the context it was built with. A new Activity gets a new dialog, and
 	    // the same Activity reuses the old one with new params.
 	    if(purchaseDialog == null || purchaseDialog.getContext() != activity) {
-		purchaseDialog = new PurchaseDialog2(activity, params, config, this);
+		purchaseDialog = new CaptchaPurchaseDialog(activity, params, config, this);
 	    }else{
 		purchaseDialog.updateParams(params);
 	    }	
@@ -105,8 +105,8 @@ public final class DialogManager {
     }
 
     public final void showPay(Context context, int code, PurchaseCallback returnObject,
-	    Handler successHandler, Handler failHandler, DialogCallback config, PayParams2 payInfo) {
-	this.payParams = new PayParams3(this, (byte)0);
+	    Handler successHandler, Handler failHandler, DialogCallback config, AuthOrderInfo payInfo) {
+	this.payParams = new ShowPayParams(this, (byte)0);
 	this.payParams.payInfo = payInfo;
 	this.payParams.code = code;
 	this.payParams.context = context;

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 
 final class EnterKeyListener implements View.OnKeyListener {
-    final PurchaseDialog2 dialog;
+    final CaptchaPurchaseDialog dialog;
 
-    EnterKeyListener(PurchaseDialog2 purchasedialog2) {
-	dialog = purchasedialog2;
+    EnterKeyListener(CaptchaPurchaseDialog captchaDialog) {
+	dialog = captchaDialog;
     }
 
     /**

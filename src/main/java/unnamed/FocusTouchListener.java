@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class FocusTouchListener implements View.OnTouchListener {
-    final PurchaseDialog2 dialog;
+    final CaptchaPurchaseDialog dialog;
 
-    FocusTouchListener(PurchaseDialog2 purchasedialog2) {
-	dialog = purchasedialog2;
+    FocusTouchListener(CaptchaPurchaseDialog captchaDialog) {
+	dialog = captchaDialog;
     }
 
     /**

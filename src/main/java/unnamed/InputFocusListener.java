@@ -7,8 +7,8 @@ import android.view.View;
  * skipped.
  */
 final class InputFocusListener implements View.OnFocusChangeListener {
-    final PurchaseDialog2 dialog;
-    InputFocusListener(PurchaseDialog2 dialog){
+    final CaptchaPurchaseDialog dialog;
+    InputFocusListener(CaptchaPurchaseDialog dialog){
         this.dialog = dialog;
     }
 

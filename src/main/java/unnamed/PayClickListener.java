@@ -7,9 +7,9 @@ import android.view.View;
  * closes the dialog.
  */
 final class PayClickListener implements View.OnClickListener {
-    final PurchaseDialog2 dialog;
+    final CaptchaPurchaseDialog dialog;
 
-    PayClickListener(PurchaseDialog2 dialog) {
+    PayClickListener(CaptchaPurchaseDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -16,7 +16,7 @@ public final class PaymentTaskThread extends HandlerThread {
     Context context;
     Handler handler;
     Handler taskHandler;
-    PayParams2 orderData;
+    AuthOrderInfo orderData;
     boolean finished;
 
     public PaymentTaskThread(String name) {
@@ -29,7 +29,7 @@ public final class PaymentTaskThread extends HandlerThread {
      * sent.
      */
     private void runInit(PurchaseCallback callback) {
-        Logger2.debug("TaskThread", "init() called");
+        SdkLogger.debug("TaskThread", "init() called");
         StatsReporter.startSession(context, orderInfo.appId, orderInfo.appKey);
         PaymentStats.recordStartTime();
 
@@ -69,7 +69,7 @@ public final class PaymentTaskThread extends HandlerThread {
         msg.sendToTarget();
     }
 
-    // Entry points invoked by TaskHandler2 on this thread's looper.
+    // Entry points invoked by TaskRequestHandler on this thread's looper.
     static void startInit(PaymentTaskThread thread, PurchaseCallback callback) {
         thread.runInit(callback);
     }
@@ -79,7 +79,7 @@ public final class PaymentTaskThread extends HandlerThread {
         // orderInfo. Any other result is posted with no data.
         int orderResult = BillingProcessor.runBilling(thread.context, bundle, thread.orderInfo);
         ErrorCodes.setCode(orderResult);
-        Logger2.debug("TaskThread order result", "Order result:" + orderResult);
+        SdkLogger.debug("TaskThread order result", "Order result:" + orderResult);
         if (orderResult == 104) {
             // Overwrites the global code, so later readers see 102, not 104.
             ErrorCodes.setCode(102);
@@ -96,7 +96,7 @@ public final class PaymentTaskThread extends HandlerThread {
             msg.setData(bundle);
             msg.sendToTarget();
         } else {
-            Logger2.error("TaskThread", " order fail =" + orderResult);
+            SdkLogger.error("TaskThread", " order fail =" + orderResult);
             Message msg = thread.handler.obtainMessage();
             msg.what = 2;
             msg.arg1 = ErrorCodes.getCode();
@@ -110,7 +110,7 @@ public final class PaymentTaskThread extends HandlerThread {
      */
     final void runOrderCheck(PurchaseCallback callback) {
         if (orderData == null) {
-            orderData = new PayParams2();
+            orderData = new AuthOrderInfo();
         }
         int checkResult = PaymentFlow.runFlow(context, orderData, orderInfo);
         ErrorCodes.setCode(checkResult);
@@ -128,7 +128,7 @@ public final class PaymentTaskThread extends HandlerThread {
      */
     static void queryOrder(PaymentTaskThread thread, PurchaseCallback callback) {
         int queryResult = QueryDispatcher.dispatchQueries(thread.context, thread.orderInfo);
-        Logger2.debug("TaskThread", "query code=" + queryResult);
+        SdkLogger.debug("TaskThread", "query code=" + queryResult);
         if (queryResult != 0) {
             int code = ErrorCodes.getCode();
             Message msg = thread.handler.obtainMessage();
@@ -153,7 +153,7 @@ public final class PaymentTaskThread extends HandlerThread {
      */
     static void checkAuth(PaymentTaskThread thread, PurchaseCallback callback) {
         if (thread.orderData == null) {
-            thread.orderData = new PayParams2();
+            thread.orderData = new AuthOrderInfo();
         }
         // Handlers and order count are copied in before AuthManager.checkAuth reads the order
         // data.
@@ -163,7 +163,7 @@ public final class PaymentTaskThread extends HandlerThread {
         PaymentStats.recordStartTime();
         Boolean authorized = AuthChecker.checkAuth(thread.context, thread.orderData, thread.orderInfo);
         if (authorized == null) {
-            Logger2.error("TaskThread", "AuthManager checkAuth ret = null.code=" + ErrorCodes.getCode());
+            SdkLogger.error("TaskThread", "AuthManager checkAuth ret = null.code=" + ErrorCodes.getCode());
             if (ErrorCodes.getCode() != 254) {
                 Message msg = thread.handler.obtainMessage();
                 msg.what = 2;
@@ -174,14 +174,14 @@ public final class PaymentTaskThread extends HandlerThread {
                 thread.runInit(callback);
             }
         } else if (authorized) {
-            Logger2.debug("TaskThread", "AuthManager checkAuth ret = " + ErrorCodes.getCode());
+            SdkLogger.debug("TaskThread", "AuthManager checkAuth ret = " + ErrorCodes.getCode());
             Message msg = thread.handler.obtainMessage();
             msg.what = 2;
             msg.arg1 = ErrorCodes.getCode();
             msg.obj = callback;
             msg.sendToTarget();
         } else {
-            Logger2.debug("TaskThread", "AuthManager checkAuth ret = " + ErrorCodes.getCode());
+            SdkLogger.debug("TaskThread", "AuthManager checkAuth ret = " + ErrorCodes.getCode());
             ErrorCodes.setCode(240);
             callback.onPurchaseRequired(thread.orderData);
         }
@@ -203,7 +203,7 @@ public final class PaymentTaskThread extends HandlerThread {
      */
     static void refreshAuth(PaymentTaskThread thread, PurchaseCallback callback) {
         if (thread.orderData == null) {
-            thread.orderData = new PayParams2();
+            thread.orderData = new AuthOrderInfo();
         }
         Boolean authorized = AuthChecker.checkAuth(thread.context, thread.orderData, thread.orderInfo);
         if (authorized != null && !authorized) {
@@ -237,7 +237,7 @@ public final class PaymentTaskThread extends HandlerThread {
      * null.
      */
     public final void createHandler() {
-        taskHandler = new TaskHandler2(this, getLooper());
+        taskHandler = new TaskRequestHandler(this, getLooper());
     }
 
     /**
@@ -245,12 +245,12 @@ public final class PaymentTaskThread extends HandlerThread {
      */
     public final Handler getTaskHandler() {
         if (taskHandler == null) {
-            taskHandler = new TaskHandler2(this, getLooper());
+            taskHandler = new TaskRequestHandler(this, getLooper());
         }
         return taskHandler;
     }
 
-    public final PayParams2 getOrderData() {
+    public final AuthOrderInfo getOrderData() {
         return orderData;
     }
 

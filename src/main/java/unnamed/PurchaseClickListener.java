@@ -7,10 +7,10 @@ import android.view.View;
 import java.util.HashMap;
 
 final class PurchaseClickListener implements View.OnClickListener {
-    final PurchaseDialog2 dialog;
+    final CaptchaPurchaseDialog dialog;
 
-    PurchaseClickListener(PurchaseDialog2 purchasedialog2) {
-	dialog = purchasedialog2;
+    PurchaseClickListener(CaptchaPurchaseDialog captchaDialog) {
+	dialog = captchaDialog;
     }
     
 
@@ -28,7 +28,7 @@ final class PurchaseClickListener implements View.OnClickListener {
 	PaymentStats.logEventWithType(dialog.context, dialog.callback, PaymentStats.code1001);
 	// The context must be an Activity. Nothing is dismissed or sent once it is finishing.
 	if(((Activity)dialog.context).isFinishing())
-	    Logger2.debug("PurchaseDialog","Activity is finished!");
+	    SdkLogger.debug("PurchaseDialog","Activity is finished!");
 	else
 	{
 	    dialog.dismiss();

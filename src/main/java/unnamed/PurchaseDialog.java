@@ -65,14 +65,14 @@ public final class PurchaseDialog extends BillingDialog {
     private Bitmap cachedBitmap = null;
     private View.OnFocusChangeListener focusListener = new FocusBackgroundListener(this);
     private View.OnTouchListener touchListener = new PressStartListener(this);
-    public View.OnKeyListener keyListener = new EnterKeyListener2(this);
-    private View.OnClickListener titleClickListener = new PurchaseClickListener2(this);
+    public View.OnKeyListener keyListener = new PhonePayKeyListener(this);
+    private View.OnClickListener titleClickListener = new PhonePayCancelListener(this);
     View.OnClickListener confirmClickListener = new ConfirmClickListener(this);
     PurchaseCallback orderStoreListener;
     Handler handler;
     Handler mHandler;
     Context context;
-    PayParams2 orderInfo;
+    AuthOrderInfo orderInfo;
     Button confirmButton;
     DialogManager dialogManager;
     EditText codeEdit;
@@ -86,7 +86,7 @@ public final class PurchaseDialog extends BillingDialog {
      * The context is cast to Activity, so passing any other Context throws ClassCastException.
      */
     public PurchaseDialog(Context context, Handler mHandler2, Handler handler,
-	    PurchaseCallback orderStoreListener, PayParams2 payparams,
+	    PurchaseCallback orderStoreListener, AuthOrderInfo payparams,
 	    DialogCallback dialoglistener, DialogManager handler3) {
 	super(context, android.R.style.Theme_Translucent, dialoglistener);
 	setOwnerActivity((Activity) context);
@@ -614,7 +614,7 @@ public final class PurchaseDialog extends BillingDialog {
 	this.codeButton.setText(Html.fromHtml("<u>获取</u>"));
 	this.codeButton.setTextSize(ImageCache.buttonTextSize);
 	this.codeButton.setTextColor(-16776961);
-	this.codeButton.setOnClickListener(new ConfirmClickListener2(this));
+	this.codeButton.setOnClickListener(new PhoneSubmitClickListener(this));
 	messageLayout.addView(this.codeButton);
 	return codeRowView;
     }

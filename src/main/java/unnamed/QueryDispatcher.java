@@ -32,12 +32,12 @@ public class QueryDispatcher
                     errorCode = ErrorCodes.getErrorCode();
                 }
                 catch (PurchaseException exception) {
-                    Logger2.error(QueryDispatcher.logTag, "load query failure: " + exception.errorCode);
+                    SdkLogger.error(QueryDispatcher.logTag, "load query failure: " + exception.errorCode);
                     errorCode = exception.errorCode;
                 }
             }
             else {
-                Logger2.debug(QueryDispatcher.logTag, "queryOrderId retCode =" + errorCode);
+                SdkLogger.debug(QueryDispatcher.logTag, "queryOrderId retCode =" + errorCode);
                 ErrorCodes.setErrorCode(errorCode);
                 break;
             }

@@ -28,7 +28,7 @@ public class ResourceOrderStore implements OrderStore
         // Looked up through the class loader of the context's class.
         InputStream inputStream = context.getClass().getClassLoader().getResourceAsStream(resourceFileName);
         if (inputStream == null) {
-            Logger2.error(logTag, "failed to find resource file(" + resourceFileName + "}");
+            SdkLogger.error(logTag, "failed to find resource file(" + resourceFileName + "}");
         } else {
             StringBuilder builder = new StringBuilder();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -38,11 +38,11 @@ public class ResourceOrderStore implements OrderStore
                 }
                 reader.close();
             } catch (IOException e) {
-                Logger2.error(logTag, "failed to read resource file(" + resourceFileName + ")");
+                SdkLogger.error(logTag, "failed to read resource file(" + resourceFileName + ")");
                 // A read failure yields null, not partial content.
                 return str;
             }
-            Logger2.debug(logTag, "file content->" + builder.toString());
+            SdkLogger.debug(logTag, "file content->" + builder.toString());
             str = builder.toString();
         }
         return str;

@@ -6,10 +6,10 @@ import android.os.Message;
 import android.view.View;
 
 final class SmsClickListener implements View.OnClickListener {
-    final PurchaseDialog2 dialog;
+    final CaptchaPurchaseDialog dialog;
 
-    SmsClickListener(PurchaseDialog2 purchasedialog2) {
-	dialog = purchasedialog2;
+    SmsClickListener(CaptchaPurchaseDialog captchaDialog) {
+	dialog = captchaDialog;
     }
 
     /**
@@ -51,6 +51,6 @@ final class SmsClickListener implements View.OnClickListener {
 	boolean flag = false;
 	AppUtil.setSmsFlag(Boolean.valueOf(flag));
 	dialog.resetState();
-	PurchaseDialog2.refreshView(dialog, view);
+	CaptchaPurchaseDialog.refreshView(dialog, view);
     }
 }

@@ -80,10 +80,10 @@ public class SqliteOrderStore implements OrderStore {
             return null;
         }
         String signature = cursor.getString(cursor.getColumnIndex("apksignature"));
-        Logger2.debug(logTag, "database signature=" + signature);
+        SdkLogger.debug(logTag, "database signature=" + signature);
         int result = IdentifyApp.checkSignature(signature);
         if(result != 0) {
-            Logger2.debug(logTag, "signature is error!");
+            SdkLogger.debug(logTag, "signature is error!");
             cursor.close();
             dbHelper.close();
             dbHelper = new DatabaseHelper(this.context);
@@ -102,7 +102,7 @@ public class SqliteOrderStore implements OrderStore {
     public final String getVerifiedOrderId(SdkResponse response, DialogCallback orderObj) {
         String content = queryAuth("content", orderObj);
         String orderId = queryAuth("orderId", orderObj);
-        Logger2.debug(logTag, "content =" + content + " orderID=" + orderId);
+        SdkLogger.debug(logTag, "content =" + content + " orderID=" + orderId);
         if (content != null) {
             // orderInfo here is the value queryAuth just set.
             int result = LicenseVerifier.verifyLicense(context, content, ConfigHolder.getInstance().config.licenseKey, orderId, orderInfo);

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.Toast;
 
 final class SubmitClickListener implements View.OnClickListener {
-    final PurchaseDialog2 dialog;
+    final CaptchaPurchaseDialog dialog;
 
-    SubmitClickListener(PurchaseDialog2 purchasedialog2) {
-	dialog = purchasedialog2;
+    SubmitClickListener(CaptchaPurchaseDialog captchaDialog) {
+	dialog = captchaDialog;
     }
 
     /**
@@ -81,24 +81,24 @@ final class SubmitClickListener implements View.OnClickListener {
 	
 	// Nothing is sent once the host Activity is finishing.
 	if(((Activity)dialog.context).isFinishing())
-	    Logger2.debug("PurchaseDialog","Activity is finished!");
+	    SdkLogger.debug("PurchaseDialog","Activity is finished!");
 	else
 	{
 	    // Pay types 0 and 2 map to "1", and 1 maps to "3". Any other value leaves the stored type
 	    // unchanged.
-	    if(PurchaseDialog2.getPayType() == 0)
+	    if(CaptchaPurchaseDialog.getPayType() == 0)
 	    {
-		Logger2.debug("PurchaseDialog","getPayType = 0");
+		SdkLogger.debug("PurchaseDialog","getPayType = 0");
 		AppUtil.setPayType("1");
 	    }
-	    else if(1 == PurchaseDialog2.getPayType())
+	    else if(1 == CaptchaPurchaseDialog.getPayType())
 	    {
-		Logger2.debug("PurchaseDialog","getPayType = 1");
+		SdkLogger.debug("PurchaseDialog","getPayType = 1");
 		AppUtil.setPayType("3");
 	    }
-	    else if(2 == PurchaseDialog2.getPayType())
+	    else if(2 == CaptchaPurchaseDialog.getPayType())
 	    {
-		Logger2.debug("PurchaseDialog","getPayType = 2");
+		SdkLogger.debug("PurchaseDialog","getPayType = 2");
 		AppUtil.setPayType("1");
 	    }
 	

@@ -37,7 +37,7 @@ final class TaskHandler extends Handler {
             break;
 
         case 5:
-            Logger2.debug(PurchaseManager.TAG, "mTaskThread.getInfo() = "
+            SdkLogger.debug(PurchaseManager.TAG, "mTaskThread.getInfo() = "
                     + owner.taskThread.getOrderInfo());
 
             msgObjCallback.onBillingFinish(owner.taskThread.getOrderInfo(), owner.context,

@@ -4,10 +4,10 @@ import android.os.Message;
 import android.view.View;
 
 final class ViewSwitchClickListener implements View.OnClickListener {
-    final PurchaseDialog2 dialog;
+    final CaptchaPurchaseDialog dialog;
 
-    ViewSwitchClickListener(PurchaseDialog2 purchasedialog2) {
-	dialog = purchasedialog2;
+    ViewSwitchClickListener(CaptchaPurchaseDialog captchaDialog) {
+	dialog = captchaDialog;
     }
 
     public final void onClick(View v) {

@@ -122,7 +122,7 @@ public class BillingTest {
 
 	/** Types the SMS code sent, else the shown captcha (and any typo) into the purchase dialog and submits, then closes the result dialog. */
 	private String submit(String typo, Class<?> close) throws Exception {
-		PurchaseDialog2 dialog = (PurchaseDialog2) awaitDialog(PurchaseDialog2.class);
+		CaptchaPurchaseDialog dialog = (CaptchaPurchaseDialog) awaitDialog(CaptchaPurchaseDialog.class);
 		String session = dialog.orderInfo.message;
 		dialog.captchaEdit.setText((server.smsCodes.containsKey(session) ? server.smsCodes : server.captchas).get(session) + typo);
 		viewWith(dialog.getWindow().getDecorView(), SubmitClickListener.class).performClick();
@@ -134,8 +134,8 @@ public class BillingTest {
 		order();
 		PurchaseDialog pay = (PurchaseDialog) awaitDialog(PurchaseDialog.class);
 		pay.phoneEdit.setText("13800138000");
-		viewWith(pay.getWindow().getDecorView(), ConfirmClickListener2.class).performClick();
-		final PurchaseDialog2 dialog = (PurchaseDialog2) awaitDialog(PurchaseDialog2.class);
+		viewWith(pay.getWindow().getDecorView(), PhoneSubmitClickListener.class).performClick();
+		final CaptchaPurchaseDialog dialog = (CaptchaPurchaseDialog) awaitDialog(CaptchaPurchaseDialog.class);
 		dialog.smsButton.performClick();
 		await(new Callable<Boolean>() {
 			public Boolean call() {

@@ -20,10 +20,10 @@ import java.util.Random;
  * an SMS code, the captcha, and the pay password when the server asks for one. Submit sends the
  * entries to the worker thread (submitHandler); cancel reports 401 to the UI handler (handler).
  */
-public class PurchaseDialog2 extends BillingDialog {
+public class CaptchaPurchaseDialog extends BillingDialog {
 	private static int payType;
 	Activity context;
-	PayParams2 orderInfo;
+	AuthOrderInfo orderInfo;
 	DialogCallback callback;
 	PurchaseCallback purchaseCallback;
 	DialogManager manager;
@@ -51,7 +51,7 @@ public class PurchaseDialog2 extends BillingDialog {
 	boolean submitted;
 	private final String randomPwd = String.valueOf(100000 + new Random().nextInt(900000));
 
-	public PurchaseDialog2(Activity activity, PayParams2 params, DialogCallback config, DialogManager manager) {
+	public CaptchaPurchaseDialog(Activity activity, AuthOrderInfo params, DialogCallback config, DialogManager manager) {
 		super(activity, android.R.style.Theme_Light_NoTitleBar, config);
 		this.context = activity;
 		this.callback = config;
@@ -115,7 +115,7 @@ public class PurchaseDialog2 extends BillingDialog {
 	}
 
 	/** Takes the worker's new order data: handlers, captcha, and whether a password is asked. */
-	public final void updateParams(PayParams2 params) {
+	public final void updateParams(AuthOrderInfo params) {
 		this.orderInfo = params;
 		this.handler = params.mainHandler;
 		this.submitHandler = params.workHandler;
@@ -126,7 +126,7 @@ public class PurchaseDialog2 extends BillingDialog {
 		context.runOnUiThread(new CaptchaImageUpdater(this));
 	}
 
-	public final void setPayParams(PayParams2 params) {
+	public final void setPayParams(AuthOrderInfo params) {
 		updateParams(params);
 	}
 
@@ -149,10 +149,10 @@ public class PurchaseDialog2 extends BillingDialog {
 	/** After an SMS code request: the button waits out the countdown. */
 	public final void resetState() {
 		CountdownHandler.countdown = 60;
-		new Thread(new CountdownRunnable2(this)).start();
+		new Thread(new SmsCountdownRunnable(this)).start();
 	}
 
-	public static void refreshView(PurchaseDialog2 dialog, View view) {
+	public static void refreshView(CaptchaPurchaseDialog dialog, View view) {
 		view.setEnabled(AppUtil.isEnabled());
 	}
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.os.Message;
 
-final class CountdownRunnable2 implements Runnable {
-    final PurchaseDialog2 dialog;
+final class SmsCountdownRunnable implements Runnable {
+    final CaptchaPurchaseDialog dialog;
 
-    CountdownRunnable2(PurchaseDialog2 purchasedialog2) {
-	dialog = purchasedialog2;
+    SmsCountdownRunnable(CaptchaPurchaseDialog captchaDialog) {
+	dialog = captchaDialog;
     }
 
     /**

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.os.Message;
 import android.view.View;
 
-final class PurchaseClickListener2 implements View.OnClickListener {
+final class PhonePayCancelListener implements View.OnClickListener {
 
 	final PurchaseDialog owner;
 	
-	PurchaseClickListener2(PurchaseDialog aOwner){
+	PhonePayCancelListener(PurchaseDialog aOwner){
 		owner=aOwner;
 	}
 
@@ -16,7 +16,7 @@ final class PurchaseClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing once the Activity is finishing.
         if (((Activity) owner.context).isFinishing()) {
-            Logger2.logWarn("PurchaseDialog", "Activity is finished!");
+            SdkLogger.logWarn("PurchaseDialog", "Activity is finished!");
             return;
         }
         PaymentStats.logEventWithType(owner.context,

@@ -9,11 +9,11 @@ import android.widget.Toast;
  * Confirm-button handler for a PurchaseDialog. It either rebuilds the dialog into its bound-phone
  * layout or stores the phone number and starts payment.
  */
-final class ConfirmClickListener2
+final class PhoneSubmitClickListener
 	implements android.view.View.OnClickListener
 {
 
-    ConfirmClickListener2(PurchaseDialog dialog)
+    PhoneSubmitClickListener(PurchaseDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-final class EnterKeyListener2 implements View.OnKeyListener {
+final class PhonePayKeyListener implements View.OnKeyListener {
 
 	final PurchaseDialog owner;
 	
-	EnterKeyListener2(PurchaseDialog aOwner){
+	PhonePayKeyListener(PurchaseDialog aOwner){
 		owner=aOwner;
 	}
 	

@@ -10,11 +10,11 @@ import android.widget.Toast;
  * Submit: checks the required inputs, then posts a message with what=2 and arg1=1 carrying the
  * entered values.
  */
-final class SubmitClickListener2 implements View.OnClickListener {
+final class PlainSubmitClickListener implements View.OnClickListener {
 
-    final PurchaseDialog2 dialog;
+    final CaptchaPurchaseDialog dialog;
 
-    SubmitClickListener2(PurchaseDialog2 dialog) {
+    PlainSubmitClickListener(CaptchaPurchaseDialog dialog) {
         this.dialog = dialog;
 
     }
@@ -48,7 +48,7 @@ final class SubmitClickListener2 implements View.OnClickListener {
 
         // Stops before any state change or message if the activity is finishing.
         if (((Activity) dialog.context).isFinishing()) {
-            Logger2.error("PurchaseDialog", "Activity is finished!");
+            SdkLogger.error("PurchaseDialog", "Activity is finished!");
             return;
         }
         

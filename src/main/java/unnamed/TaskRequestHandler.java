@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-final class TaskHandler2 extends Handler
+final class TaskRequestHandler extends Handler
 {
 	final PaymentTaskThread taskManager;
 	
-	TaskHandler2(final PaymentTaskThread taskManager, final Looper looper)
+	TaskRequestHandler(final PaymentTaskThread taskManager, final Looper looper)
 	{
 		super(looper);
 		this.taskManager = taskManager;
@@ -19,9 +19,9 @@ final class TaskHandler2 extends Handler
 	public final void handleMessage(final Message msg)
 	{
 		PurchaseCallback purchaseCallback = (PurchaseCallback) msg.obj;
-		Logger2.debug("TaskThread", "ReqHandler Handler id:"
+		SdkLogger.debug("TaskThread", "ReqHandler Handler id:"
 				+ Thread.currentThread().getId());
-		Logger2.debug("TaskThread", "ReqHandler Handler name:"
+		SdkLogger.debug("TaskThread", "ReqHandler Handler name:"
 				+ Thread.currentThread().getName());
 		this.taskManager.finished = false;
 		switch (msg.what)
