@@ -15,25 +15,25 @@ public class BillingProcessor {
 
     static final String TAG = BillingProcessor.class.getSimpleName();
 
-    public static int runBilling(Context paramContext, Bundle paramBundle,
-            DialogCallback paramDialog2) {
+    public static int runBilling(Context context, Bundle bundle,
+            DialogCallback callback) {
         ArrayList al = new ArrayList();
-        al.add(new RemoteOrderQuery(paramContext));
+        al.add(new RemoteOrderQuery(context));
         BillingRequest billingReq = new BillingRequest();
-        if (paramBundle != null) {
-            billingReq.setDynamicMark(paramBundle.getString("dyMark"));
-            billingReq.setCheckAnswer(paramBundle.getString("CheckAnswer"));
-            billingReq.setCheckId(paramBundle.getString("CheckId"));
-            billingReq.setPassword(paramBundle.getString("Password"));
-            billingReq.setRandomPwd(paramBundle.getString("RandomPwd"));
-            billingReq.setSessionId(paramBundle.getString("SessionId"));
-            billingReq.setOrderCount(paramBundle.getInt("OrderCount"));
-            billingReq.setMultiSubs(paramBundle.getBoolean("multiSubs"));
-            billingReq.setNeedPasswd(paramBundle.getBoolean("NeedPasswd"));
-            billingReq.setNeedInput(paramBundle.getBoolean("NeedInput"));
+        if (bundle != null) {
+            billingReq.setDynamicMark(bundle.getString("dyMark"));
+            billingReq.setCheckAnswer(bundle.getString("CheckAnswer"));
+            billingReq.setCheckId(bundle.getString("CheckId"));
+            billingReq.setPassword(bundle.getString("Password"));
+            billingReq.setRandomPwd(bundle.getString("RandomPwd"));
+            billingReq.setSessionId(bundle.getString("SessionId"));
+            billingReq.setOrderCount(bundle.getInt("OrderCount"));
+            billingReq.setMultiSubs(bundle.getBoolean("multiSubs"));
+            billingReq.setNeedPasswd(bundle.getBoolean("NeedPasswd"));
+            billingReq.setNeedInput(bundle.getBoolean("NeedInput"));
         }
         BillingResponse billingResp = new BillingResponse();
-        String str3 = null;
+        String responseXml = null;
 
         // ==================计费流程===BEG================
 
@@ -44,20 +44,20 @@ public class BillingProcessor {
 
             try {
 
-                str3 = o.queryOrderInfo(billingReq, billingResp, paramDialog2);
+                responseXml = o.queryOrderInfo(billingReq, billingResp, callback);
 
-            } catch (BillingException localE) {
+            } catch (BillingException e) {
                 ErrorCodes.setErrorCode(110);
                 return 110;
 
             }
-            if (str3 != null) {
+            if (responseXml != null) {
                 break;
             }
 
         }
 
-        if (str3 == null || billingResp.returnCode == null) {
+        if (responseXml == null || billingResp.returnCode == null) {
             return 0;
         }
         int code = Integer.valueOf(billingResp.returnCode).intValue();
@@ -68,8 +68,8 @@ public class BillingProcessor {
         // 判断返回报文签名（仅针对返回码 0 和 1）
         boolean passCheck = true;
         if (code == 0 || code == 1) {
-            passCheck = CommUtil.checkResponseMd5(str3,
-                    paramDialog2.appKey);
+            passCheck = CommUtil.checkResponseMd5(responseXml,
+                    callback.appKey);
         }
         if (!passCheck) {
             ErrorCodes.setErrorCode(121);
@@ -79,26 +79,26 @@ public class BillingProcessor {
             switch (code) {
 
             case 0:
-                String licXml = LicenseVerifier.extractAuthXml(str3);
-                paramDialog2.licenseXml = licXml;
+                String licXml = LicenseVerifier.extractAuthXml(responseXml);
+                callback.licenseXml = licXml;
 
                 // 校验licese
                 if ((licXml != null) && (licXml.trim().length() != 0)) {
                     code = LicenseVerifier
-                            .verifyLicense(paramContext, licXml,
-                                    paramDialog2.licenseKey, billingResp
-                                            .getOrderId(), paramDialog2);
+                            .verifyLicense(context, licXml,
+                                    callback.licenseKey, billingResp
+                                            .getOrderId(), callback);
                     if (code == 104) {
-                        paramBundle
+                        bundle
                                 .putString("OrderId", billingResp
                                         .getOrderId());
-                        paramBundle.putString("LeftDay", billingResp
+                        bundle.putString("LeftDay", billingResp
                                 .getOrderValidDate());
-                        paramDialog2.leftDay = billingResp
+                        callback.leftDay = billingResp
                                 .getOrderValidDate();
-                        paramBundle.putString("OrderType", billingResp
+                        bundle.putString("OrderType", billingResp
                                 .getOrderType());
-                        paramDialog2.orderType = billingResp
+                        callback.orderType = billingResp
                                 .getOrderType();
                     }
                 } else {
@@ -126,8 +126,8 @@ public class BillingProcessor {
             case 14:
                 try {
                     MMClientSDK_ForPhone.DestorySecCert(null);
-                } catch (Exception localException1) {
-                    localException1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 code = 408;
                 break;

@@ -25,182 +25,182 @@ public class BillingRequest extends RequestBuilder {
 	private String dynamicMark;
 	private int errorCode;
 
-	public final void setSessionId(String paramString) {
-		this.sessionId = paramString;
+	public final void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
 	}
 
-	public final void setCheckId(String paramString) {
-		this.checkId = paramString;
+	public final void setCheckId(String checkId) {
+		this.checkId = checkId;
 	}
 
-	public final void setCheckAnswer(String paramString) {
-		this.checkAnswer = paramString;
+	public final void setCheckAnswer(String checkAnswer) {
+		this.checkAnswer = checkAnswer;
 	}
 
-	public final void setPassword(String paramString) {
-		this.password = paramString;
+	public final void setPassword(String password) {
+		this.password = password;
 	}
 
-	public final void setNeedInput(boolean paramBoolean) {
-		this.needInput = paramBoolean;
+	public final void setNeedInput(boolean needInput) {
+		this.needInput = needInput;
 	}
 
-	public final void setNeedPasswd(boolean paramBoolean) {
-		this.needPasswd = paramBoolean;
+	public final void setNeedPasswd(boolean needPasswd) {
+		this.needPasswd = needPasswd;
 	}
 
-	public final void setDynamicMark(String paramString) {
-		this.dynamicMark = paramString;
+	public final void setDynamicMark(String dynamicMark) {
+		this.dynamicMark = dynamicMark;
 	}
 
-	public final void setMultiSubs(boolean paramBoolean) {
-		this.multiSubs = paramBoolean;
+	public final void setMultiSubs(boolean multiSubs) {
+		this.multiSubs = multiSubs;
 	}
 
-	public final void setRandomPwd(String paramString) {
-		this.randomPwd = paramString;
+	public final void setRandomPwd(String randomPwd) {
+		this.randomPwd = randomPwd;
 	}
 
-	public final void setOrderCount(int paramInt) {
-		this.orderCount = paramInt;
+	public final void setOrderCount(int orderCount) {
+		this.orderCount = orderCount;
 	}
 
 	/**
 	 * 拼接请求报文
 	 */
 	@Override
-	public final String buildRequest(Context paramContext,
-			DialogCallback paramDialogCallback) {
+	public final String buildRequest(Context context,
+			DialogCallback callback) {
 
-		String str = null;
+		String xml = null;
 
-		XmlSerializer localXmlSerializer = Xml.newSerializer();
-		StringWriter localStringWriter = new StringWriter();
+		XmlSerializer serializer = Xml.newSerializer();
+		StringWriter writer = new StringWriter();
 		try {
-			localXmlSerializer.setOutput(localStringWriter);
-			localXmlSerializer.startDocument("UTF-8", Boolean.valueOf(true));
-			localXmlSerializer.startTag("", "Trusted3SubscribeReq");
+			serializer.setOutput(writer);
+			serializer.startDocument("UTF-8", Boolean.valueOf(true));
+			serializer.startTag("", "Trusted3SubscribeReq");
 
 			// 类型
-			localXmlSerializer.startTag("", "MsgType");
-			localXmlSerializer.text("Trusted3SubscribeReq");
-			localXmlSerializer.endTag("", "MsgType");
+			serializer.startTag("", "MsgType");
+			serializer.text("Trusted3SubscribeReq");
+			serializer.endTag("", "MsgType");
 
 			// 版本号
-			localXmlSerializer.startTag("", "Version");
-			localXmlSerializer.text(paramDialogCallback.version);
-			localXmlSerializer.endTag("", "Version");
+			serializer.startTag("", "Version");
+			serializer.text(callback.version);
+			serializer.endTag("", "Version");
 
 			// 会话ID
-			localXmlSerializer.startTag("", "SessionID");
-			localXmlSerializer.text(this.sessionId);
-			localXmlSerializer.endTag("", "SessionID");
+			serializer.startTag("", "SessionID");
+			serializer.text(this.sessionId);
+			serializer.endTag("", "SessionID");
 
 			// AppID
-			localXmlSerializer.startTag("", "AppID");
-			localXmlSerializer.text(paramDialogCallback.appId);
-			localXmlSerializer.endTag("", "AppID");
+			serializer.startTag("", "AppID");
+			serializer.text(callback.appId);
+			serializer.endTag("", "AppID");
 
 			// BracketID
-			localXmlSerializer.startTag("", "BracketID");
-			localXmlSerializer.text("");
-			localXmlSerializer.endTag("", "BracketID");
+			serializer.startTag("", "BracketID");
+			serializer.text("");
+			serializer.endTag("", "BracketID");
 
 			// PayCode
-			localXmlSerializer.startTag("", "PayCode");
-			localXmlSerializer.text(paramDialogCallback.payCode);
-			localXmlSerializer.endTag("", "PayCode");
+			serializer.startTag("", "PayCode");
+			serializer.text(callback.payCode);
+			serializer.endTag("", "PayCode");
 
 			// CheckID
-			localXmlSerializer.startTag("", "CheckID");
-			localXmlSerializer.text(this.checkId);
-			localXmlSerializer.endTag("", "CheckID");
+			serializer.startTag("", "CheckID");
+			serializer.text(this.checkId);
+			serializer.endTag("", "CheckID");
 
 			// CheckAnswer
-			localXmlSerializer.startTag("", "CheckAnswer");
-			localXmlSerializer.text(this.checkAnswer);
-			localXmlSerializer.endTag("", "CheckAnswer");
+			serializer.startTag("", "CheckAnswer");
+			serializer.text(this.checkAnswer);
+			serializer.endTag("", "CheckAnswer");
 
 			// PayPwd
-			localXmlSerializer.startTag("", "PayPwd");
+			serializer.startTag("", "PayPwd");
 
-			localXmlSerializer.text(IdentifyApp.encryptPassword(this.password,
+			serializer.text(IdentifyApp.encryptPassword(this.password,
 					this.sessionId));
 
-			localXmlSerializer.endTag("", "PayPwd");
+			serializer.endTag("", "PayPwd");
 
 			// SubsNumb
-			localXmlSerializer.startTag("", "SubsNumb");
-			localXmlSerializer.text(String.valueOf(this.orderCount));
-			localXmlSerializer.endTag("", "SubsNumb");
+			serializer.startTag("", "SubsNumb");
+			serializer.text(String.valueOf(this.orderCount));
+			serializer.endTag("", "SubsNumb");
 
 			// RandomPwd
-			localXmlSerializer.startTag("", "RandomPwd");
-			localXmlSerializer.text(this.randomPwd == null ? "" : this.randomPwd);
-			localXmlSerializer.endTag("", "RandomPwd");
+			serializer.startTag("", "RandomPwd");
+			serializer.text(this.randomPwd == null ? "" : this.randomPwd);
+			serializer.endTag("", "RandomPwd");
 
 			// DynamicMark
-			localXmlSerializer.startTag("", "DynamicMark");
-			localXmlSerializer.text(this.dynamicMark);
-			localXmlSerializer.endTag("", "DynamicMark");
+			serializer.startTag("", "DynamicMark");
+			serializer.text(this.dynamicMark);
+			serializer.endTag("", "DynamicMark");
 
 			// NetInfo
-			localXmlSerializer.startTag("", "NetInfo");
-			localXmlSerializer.text(AppUtil.getNetInfo(paramContext));
-			localXmlSerializer.endTag("", "NetInfo");
+			serializer.startTag("", "NetInfo");
+			serializer.text(AppUtil.getNetInfo(context));
+			serializer.endTag("", "NetInfo");
 
-			localXmlSerializer.startTag("", "programHash");
-			localXmlSerializer.text("");
-			localXmlSerializer.endTag("", "programHash");
+			serializer.startTag("", "programHash");
+			serializer.text("");
+			serializer.endTag("", "programHash");
 
 			// imsi/imei
-			localXmlSerializer.startTag("", "imsi");
-			localXmlSerializer.text(AppUtil.getImsi());
-			localXmlSerializer.endTag("", "imsi");
-			localXmlSerializer.startTag("", "imei");
-			localXmlSerializer.text(AppUtil.getImei());
-			localXmlSerializer.endTag("", "imei");
+			serializer.startTag("", "imsi");
+			serializer.text(AppUtil.getImsi());
+			serializer.endTag("", "imsi");
+			serializer.startTag("", "imei");
+			serializer.text(AppUtil.getImei());
+			serializer.endTag("", "imei");
 
 			// ChannelID
-			localXmlSerializer.startTag("", "ChannelID");
-			localXmlSerializer.text(paramDialogCallback.channelId);
-			localXmlSerializer.endTag("", "ChannelID");
+			serializer.startTag("", "ChannelID");
+			serializer.text(callback.channelId);
+			serializer.endTag("", "ChannelID");
 
 			// PayWay
-			localXmlSerializer.startTag("", "PayWay");
-			localXmlSerializer.text(AppUtil.getPayWay());
-			localXmlSerializer.endTag("", "PayWay");
+			serializer.startTag("", "PayWay");
+			serializer.text(AppUtil.getPayWay());
+			serializer.endTag("", "PayWay");
 
 			// UserType
-			localXmlSerializer.startTag("", "UserType");
-			localXmlSerializer.text(AppUtil.getUserType());
-			localXmlSerializer.endTag("", "UserType");
+			serializer.startTag("", "UserType");
+			serializer.text(AppUtil.getUserType());
+			serializer.endTag("", "UserType");
 
 			// SIG
 			if (AppUtil.useUserSignature() && !AppUtil.isUserSignatureDisabled()) {
-				localXmlSerializer.startTag("", "sidSignature");
-				localXmlSerializer.text(signView.getUserSignature());
-				localXmlSerializer.endTag("", "sidSignature");
+				serializer.startTag("", "sidSignature");
+				serializer.text(signView.getUserSignature());
+				serializer.endTag("", "sidSignature");
 			} else {
-				localXmlSerializer.startTag("", "sidSignature");
-				localXmlSerializer.text(SignatureUtil.getSidSignature(paramContext, null, paramDialogCallback.appKey));
-				localXmlSerializer.endTag("", "sidSignature");
+				serializer.startTag("", "sidSignature");
+				serializer.text(SignatureUtil.getSidSignature(context, null, callback.appKey));
+				serializer.endTag("", "sidSignature");
 			}
 
-			localXmlSerializer.endTag("", "Trusted3SubscribeReq");
-			localXmlSerializer.endDocument();
+			serializer.endTag("", "Trusted3SubscribeReq");
+			serializer.endDocument();
 
 		} catch (Exception e) {
 
 			SdkLogger.logException(TAG, "create BillingRequest xml file failed!!", e);
 
 			this.errorCode = 117;
-			return str;
+			return xml;
 		}
 
-		str = localStringWriter.toString();
+		xml = writer.toString();
 
-		return str;
+		return xml;
 	}
 
 	/**

@@ -38,53 +38,53 @@ public class BillingResponse extends SdkResponse {
 		if ((resp == null) || (resp.length() <= 0))
 			return false;
 
-		XmlPullParserFactory localXmlPullParserFactory = XmlPullParserFactory
+		XmlPullParserFactory factory = XmlPullParserFactory
 				.newInstance();
-		XmlPullParser localXmlPullParser = localXmlPullParserFactory
+		XmlPullParser parser = factory
 				.newPullParser();
 
-		localXmlPullParser.setInput(new ByteArrayInputStream(resp.getBytes()),
+		parser.setInput(new ByteArrayInputStream(resp.getBytes()),
 				"utf-8");
 
-		for (int i = localXmlPullParser.getEventType(); i != 1; i = localXmlPullParser
+		for (int eventType = parser.getEventType(); eventType != 1; eventType = parser
 				.next()) {
 
-			switch (i) {
+			switch (eventType) {
 			case XmlPullParser.START_DOCUMENT:
 				break;
 			case XmlPullParser.START_TAG:
-				String tagName = localXmlPullParser.getName();
+				String tagName = parser.getName();
 
 				if ("ReturnCode".equals(tagName))
-					this.returnCode = localXmlPullParser.nextText();
+					this.returnCode = parser.nextText();
 				else if ("CheckID".equals(tagName))
-					this.checkId = localXmlPullParser.nextText();
+					this.checkId = parser.nextText();
 				else if ("CheckCode".equals(tagName))
-					this.checkCode = localXmlPullParser.nextText();
+					this.checkCode = parser.nextText();
 				else if ("OrderID".equals(tagName))
-					setOrderId(localXmlPullParser.nextText());
+					setOrderId(parser.nextText());
 				else if ("randNum".equals(tagName))
-					this.randNum = localXmlPullParser.nextText();
+					this.randNum = parser.nextText();
 				else if ("PromptMsg".equals(tagName)) {
-						this.promptMsg = localXmlPullParser.nextText();
+						this.promptMsg = parser.nextText();
 						if(this.promptMsg != null && this.promptMsg.trim().length() > 0){
 						    AppUtil.setPromptMsg(this.promptMsg);
 						}
 					}
 				else if ("PromptUrl".equals(tagName))
-					this.promptUrl = localXmlPullParser.nextText();
+					this.promptUrl = parser.nextText();
 				else if ("TradeID".equals(tagName))
-					this.tradeId = localXmlPullParser.nextText();
+					this.tradeId = parser.nextText();
 				else if ("RespMd5".equals(tagName))
-					this.respMd5 = localXmlPullParser.nextText();
+					this.respMd5 = parser.nextText();
 				else if ("OnderValidDate".equals(tagName))
-					this.orderValidDate = localXmlPullParser.nextText();
+					this.orderValidDate = parser.nextText();
 				else if ("redirect_url".equals(tagName))
-					AppUtil.setRedirectUrl(localXmlPullParser.nextText());
+					AppUtil.setRedirectUrl(parser.nextText());
 				else if ("OrderType".equals(tagName))
-					this.orderType = localXmlPullParser.nextText();
+					this.orderType = parser.nextText();
 				else if ("ErrorMsg".equals(tagName))
-					dialog.errorMessage = this.errorDetail = localXmlPullParser.nextText();
+					dialog.errorMessage = this.errorDetail = parser.nextText();
 
 				break;
 			case XmlPullParser.END_TAG:

@@ -28,55 +28,55 @@ public final class HeroSkillActor extends AttackingHero {
 
     // Lazily built switch table for AimSelection ordinals
     private static int[] mapMotionOrdinals() {
-        int[] i = HeroSkillActor.ordinalMap;
-        if (i == null) {
+        int[] ordinals = HeroSkillActor.ordinalMap;
+        if (ordinals == null) {
             // Each assignment is guarded so a constant missing at runtime leaves its slot 0. A 0
             // slot matches no case in applySkill, which then only starts the cooldown.
-            i = new int[SkillEffect.AimSelection.values().length];
+            ordinals = new int[SkillEffect.AimSelection.values().length];
             try {
-                i[SkillEffect.AimSelection.FRIEND.ordinal()] = 3;
+                ordinals[SkillEffect.AimSelection.FRIEND.ordinal()] = 3;
             } catch (NoSuchFieldError e) {
             }
             try {
-                i[SkillEffect.AimSelection.LINE.ordinal()] = 5;
-            } catch (NoSuchFieldError e2) {
+                ordinals[SkillEffect.AimSelection.LINE.ordinal()] = 5;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                i[SkillEffect.AimSelection.NEAREST.ordinal()] = 7;
-            } catch (NoSuchFieldError e3) {
+                ordinals[SkillEffect.AimSelection.NEAREST.ordinal()] = 7;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                i[SkillEffect.AimSelection.RANGE.ordinal()] = 6;
-            } catch (NoSuchFieldError e4) {
+                ordinals[SkillEffect.AimSelection.RANGE.ordinal()] = 6;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                i[SkillEffect.AimSelection.REPLICATION.ordinal()] = 2;
-            } catch (NoSuchFieldError e5) {
+                ordinals[SkillEffect.AimSelection.REPLICATION.ordinal()] = 2;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                i[SkillEffect.AimSelection.SELF.ordinal()] = 1;
-            } catch (NoSuchFieldError e6) {
+                ordinals[SkillEffect.AimSelection.SELF.ordinal()] = 1;
+            } catch (NoSuchFieldError e) {
             }
             try {
-                i[SkillEffect.AimSelection.SINGLE.ordinal()] = 4;
-            } catch (NoSuchFieldError e7) {
+                ordinals[SkillEffect.AimSelection.SINGLE.ordinal()] = 4;
+            } catch (NoSuchFieldError e) {
             }
             // The table is built on the first call and shared by all instances.
-            HeroSkillActor.ordinalMap = i;
+            HeroSkillActor.ordinalMap = ordinals;
         }
-        return i;
+        return ordinals;
     }
 
-    public HeroSkillActor(Hero paramHero, Aim paramAim) {
-        super(paramHero, paramAim);
+    public HeroSkillActor(Hero hero, Aim aim) {
+        super(hero, aim);
         // The add order sets the layering: back effect, sprite, front effect, then the HP bar on
         // top.
         addActor(this.backEffect);
         this.motion = Motion.stand;
         this.sprite = new Image();
         addActor(this.sprite);
-        this.sprite.addAction(Actions.forever(FrameAnimationAction.createFlippedAnimation(0.7F, paramAim.equals(Aim.left),
-              TextureRegions.getMotionRegions(paramHero.getHeroClass(), Motion.stand))));
+        this.sprite.addAction(Actions.forever(FrameAnimationAction.createFlippedAnimation(0.7F, aim.equals(Aim.left),
+              TextureRegions.getMotionRegions(hero.getHeroClass(), Motion.stand))));
         setSize(this.sprite.getWidth(), this.sprite.getHeight());
         // Half the width left over in a cell, truncated. For example, a cell width of 100 and an
         // actor width of 60 gives 20.
@@ -85,9 +85,9 @@ public final class HeroSkillActor extends AttackingHero {
         this.frontEffect = new Image();
         addActor(this.frontEffect);
         this.hpBar = new CroppedProgressBar(atlas.findRegion("bar-bg-herohp"),
-              atlas.findRegion("bar-fill-herohp-" + paramAim.opposite().name()));
+              atlas.findRegion("bar-fill-herohp-" + aim.opposite().name()));
         // samurai_1 gets a higher HP bar and a sprite raised by 17.
-        if (paramHero.getHeroClass().equals(HeroClass.samurai_1)) {
+        if (hero.getHeroClass().equals(HeroClass.samurai_1)) {
             this.hpBar.setPosition(-35.0F, 90.0F);
             this.sprite.setY(17.0F);
         } else {
@@ -99,17 +99,17 @@ public final class HeroSkillActor extends AttackingHero {
     }
 
     @Override
-    public final void applySkill(Hero.SkillInfo paramSkillInfo) {
+    public final void applySkill(Hero.SkillInfo skillInfo) {
         // Slots 1 SELF, 2 REPLICATION, 3 FRIEND, 5 LINE and 7 NEAREST play the spell animation. 4
         // SINGLE and 6 RANGE take the attack path through applySkillBonus.
-        switch (mapMotionOrdinals()[paramSkillInfo.getSkill().getEffect().getAimSelection().ordinal()]) {
+        switch (mapMotionOrdinals()[skillInfo.getSkill().getEffect().getAimSelection().ordinal()]) {
             case 1:
             case 2:
             case 3:
             case 5:
             case 7:
                 super.playSkill();
-                Skill localSkill = paramSkillInfo.getSkill();
+                Skill skill = skillInfo.getSkill();
                 this.lifeBody.resetAutoHeal();
                 // The sound uses the same 0.74 s delay as the FRIEND and SELF state appliers.
                 addAction(Actions.sequence(Actions.delay(0.74F), Actions.run(new SoundPlayTask("skill.ogg"))));
@@ -129,97 +129,97 @@ public final class HeroSkillActor extends AttackingHero {
                       FrameAnimationAction.createFlippedAnimation(1.5F / this.lifeBody.getAttackSpeed(), this.aim.equals(Aim.left),
                             TextureRegions.getCachedRegions(((StringBuffer) effectPack).toString(), "mot-spell-front")),
                       Actions.fadeOut(0.0F)));
-                if (localSkill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.LINE)) {
+                if (skill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.LINE)) {
                     // Needs a BattleEffect with the same name as the skill.
-                    BattleEffect localBattleEffect = BattleEffect.valueOf(localSkill.name());
-                    AttackEffectActor localAttackEffectActor = new LineProjectile(this, localSkill.getEffect().getDamageType(),
-                          paramSkillInfo.getDamageBonus(), localSkill.getEffect().getAdditionalState(), localSkill.getEffect().getStateDuration(), this.aim,
-                          BattleArea.cellWidth, TextureRegions.getBattleEffectRegions(localBattleEffect), null);
+                    BattleEffect battleEffect = BattleEffect.valueOf(skill.name());
+                    AttackEffectActor projectile = new LineProjectile(this, skill.getEffect().getDamageType(),
+                          skillInfo.getDamageBonus(), skill.getEffect().getAdditionalState(), skill.getEffect().getStateDuration(), this.aim,
+                          BattleArea.cellWidth, TextureRegions.getBattleEffectRegions(battleEffect), null);
                     // The projectile is registered with the hero manager before it joins the
                     // stage.
-                    GameState.heroManager.addEffect(localAttackEffectActor);
-                    localAttackEffectActor.setPosition(getX(), getY());
-                    GameState.stage.addActor(localAttackEffectActor);
+                    GameState.heroManager.addEffect(projectile);
+                    projectile.setPosition(getX(), getY());
+                    GameState.stage.addActor(projectile);
                     // The projectile stays invisible for the effect's prepare delay. It then
                     // appears, is marked finished, plays its sound and travels 400 px toward the
                     // facing side over 1.33 s before it is deactivated.
-                    localAttackEffectActor.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.delay(localBattleEffect.getPrepareDelay()),
-                          Actions.alpha(1.0F), Actions.run(new MarkFinishedTask(localAttackEffectActor)), Actions.run(new SoundPlayTask(localBattleEffect.getSound())),
-                          Actions.moveBy(this.aim.equals(Aim.right) ? 400 : -400, 0.0F, 1.3333334F), Actions.run(new DeactivateTask(localAttackEffectActor))));
-                } else if (localSkill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.FRIEND)) {
+                    projectile.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.delay(battleEffect.getPrepareDelay()),
+                          Actions.alpha(1.0F), Actions.run(new MarkFinishedTask(projectile)), Actions.run(new SoundPlayTask(battleEffect.getSound())),
+                          Actions.moveBy(this.aim.equals(Aim.right) ? 400 : -400, 0.0F, 1.3333334F), Actions.run(new DeactivateTask(projectile))));
+                } else if (skill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.FRIEND)) {
                     List<HeroActor> friends = GameState.heroManager.getUnits(this.aim);
                     // Heal spawns one projectile on each friendly actor except a HomeActor. Other
                     // FRIEND skills apply their state to the whole list after 0.74 s, including
                     // any HomeActor.
-                    if (localSkill.equals(Skill.heal)) {
-                        BattleEffect localBattleEffect = BattleEffect.valueOf(localSkill.name());
-                        Iterator<HeroActor> localIterator = ((List<HeroActor>) friends).iterator();
-                        while (localIterator.hasNext()) {
-                            HeroActor localHeroActor = localIterator.next();
-                            if (!(localHeroActor instanceof HomeActor)) {
-                                HealProjectile localHealProjectile = new HealProjectile(this, localSkill.getEffect().getDamageType(), paramSkillInfo.getDamageBonus(),
-                                      localSkill.getEffect().getAdditionalState(), localSkill.getEffect().getStateDuration(), this.aim.opposite(), BattleArea.cellWidth,
-                                      localBattleEffect);
-                                localHealProjectile.target = localHeroActor;
-                                GameState.heroManager.addEffect(localHealProjectile);
-                                localHealProjectile.setPosition(localHeroActor.getX(), localHeroActor.getY());
-                                GameState.stage.addActor(localHealProjectile);
+                    if (skill.equals(Skill.heal)) {
+                        BattleEffect battleEffect = BattleEffect.valueOf(skill.name());
+                        Iterator<HeroActor> friendIterator = ((List<HeroActor>) friends).iterator();
+                        while (friendIterator.hasNext()) {
+                            HeroActor friend = friendIterator.next();
+                            if (!(friend instanceof HomeActor)) {
+                                HealProjectile healProjectile = new HealProjectile(this, skill.getEffect().getDamageType(), skillInfo.getDamageBonus(),
+                                      skill.getEffect().getAdditionalState(), skill.getEffect().getStateDuration(), this.aim.opposite(), BattleArea.cellWidth,
+                                      battleEffect);
+                                healProjectile.target = friend;
+                                GameState.heroManager.addEffect(healProjectile);
+                                healProjectile.setPosition(friend.getX(), friend.getY());
+                                GameState.stage.addActor(healProjectile);
                             }
                         }
                     } else {
-                        addAction(Actions.sequence(Actions.delay(0.74F), Actions.run(new TargetStateApplier(this, friends, localSkill, paramSkillInfo))));
+                        addAction(Actions.sequence(Actions.delay(0.74F), Actions.run(new TargetStateApplier(this, friends, skill, skillInfo))));
                     }
-                } else if (localSkill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.NEAREST)) {
+                } else if (skill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.NEAREST)) {
                     // x of the closest enemy in the facing direction
-                    float f = 0.0F;
-                    Iterator<HeroActor> localIterator = GameState.heroManager.getUnits(this.aim.opposite()).iterator();
-                    while (localIterator.hasNext()) {
-                        HeroActor localHeroActor = localIterator.next();
+                    float nearestX = 0.0F;
+                    Iterator<HeroActor> enemyIterator = GameState.heroManager.getUnits(this.aim.opposite()).iterator();
+                    while (enemyIterator.hasNext()) {
+                        HeroActor enemy = enemyIterator.next();
                         if (this.aim.equals(Aim.right)) {
-                            if ((f > localHeroActor.getX()) || (f == 0.0F)) {
-                                f = localHeroActor.getX();
+                            if ((nearestX > enemy.getX()) || (nearestX == 0.0F)) {
+                                nearestX = enemy.getX();
                             }
-                        } else if ((f < localHeroActor.getX()) || (f == 0.0F)) {
-                            f = localHeroActor.getX();
+                        } else if ((nearestX < enemy.getX()) || (nearestX == 0.0F)) {
+                            nearestX = enemy.getX();
                         }
                     }
-                    BattleEffect localBattleEffect = BattleEffect.valueOf(localSkill.name());
-                    AttackEffectActor localAttackEffectActor;
-                    if (localSkill.equals(Skill.thunder)) {
-                        localAttackEffectActor = new ThunderProjectile(this, localSkill.getEffect().getDamageType(), paramSkillInfo.getDamageBonus(),
-                              localSkill.getEffect().getAdditionalState(), localSkill.getEffect().getStateDuration(), this.aim, BattleArea.cellWidth, localBattleEffect);
+                    BattleEffect battleEffect = BattleEffect.valueOf(skill.name());
+                    AttackEffectActor projectile;
+                    if (skill.equals(Skill.thunder)) {
+                        projectile = new ThunderProjectile(this, skill.getEffect().getDamageType(), skillInfo.getDamageBonus(),
+                              skill.getEffect().getAdditionalState(), skill.getEffect().getStateDuration(), this.aim, BattleArea.cellWidth, battleEffect);
                     } else {
-                        localAttackEffectActor = new LineProjectile(this, localSkill.getEffect().getDamageType(), paramSkillInfo.getDamageBonus(),
-                              localSkill.getEffect().getAdditionalState(), localSkill.getEffect().getStateDuration(), this.aim, BattleArea.cellWidth, null, localBattleEffect);
+                        projectile = new LineProjectile(this, skill.getEffect().getDamageType(), skillInfo.getDamageBonus(),
+                              skill.getEffect().getAdditionalState(), skill.getEffect().getStateDuration(), this.aim, BattleArea.cellWidth, null, battleEffect);
                     }
-                    GameState.heroManager.addEffect(localAttackEffectActor);
+                    GameState.heroManager.addEffect(projectile);
                     // The height is fixed at 160 whatever the target's y.
-                    localAttackEffectActor.setPosition(f, 160.0F);
-                    GameState.stage.addActor(localAttackEffectActor);
-                } else if (localSkill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.SELF)) {
-                    addAction(Actions.sequence(Actions.delay(0.74F), Actions.run(new SelfStateApplier(this, localSkill, paramSkillInfo))));
-                } else if (localSkill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.REPLICATION)) {
-                    addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(new ReplicationSpawner(this, paramSkillInfo))));
+                    projectile.setPosition(nearestX, 160.0F);
+                    GameState.stage.addActor(projectile);
+                } else if (skill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.SELF)) {
+                    addAction(Actions.sequence(Actions.delay(0.74F), Actions.run(new SelfStateApplier(this, skill, skillInfo))));
+                } else if (skill.getEffect().getAimSelection().equals(SkillEffect.AimSelection.REPLICATION)) {
+                    addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(new ReplicationSpawner(this, skillInfo))));
                 }
                 break;
             case 4:
             case 6:
-                applySkillBonus(paramSkillInfo);
+                applySkillBonus(skillInfo);
         }
         // The cooldown starts for every selection, including an unmatched one.
-        this.lifeBody.startSkillCd(paramSkillInfo);
+        this.lifeBody.startSkillCd(skillInfo);
         // Float.MAX_VALUE holds off the regular attack until the field is set again.
         this.attackCooldown = 3.4028235E+38F;
     }
 
     @Override
-    public final void applySkillBonus(Hero.SkillInfo paramSkillInfo) {
-        super.applySkillBonus(paramSkillInfo);
-        Skill localSkill = null;
+    public final void applySkillBonus(Hero.SkillInfo skillInfo) {
+        super.applySkillBonus(skillInfo);
+        Skill skill = null;
         // A null info is accepted: the base call, auto-heal reset and slot deactivation still run,
         // but the motion and effects are skipped.
-        if (paramSkillInfo != null) {
-            localSkill = paramSkillInfo.getSkill();
+        if (skillInfo != null) {
+            skill = skillInfo.getSkill();
         }
         this.lifeBody.resetAutoHeal();
         // A targeted hero stops its own side's heroes retreating: facing right clears leftSlot.
@@ -230,7 +230,7 @@ public final class HeroSkillActor extends AttackingHero {
                 GameState.rightSlot.retreatWhenLow = false;
             }
         }
-        if (localSkill != null) {
+        if (skill != null) {
             this.motion = Motion.skill;
             addAction(Actions.sequence(Actions.delay(0.15F), Actions.run(new SoundPlayTask("skill.ogg"))));
             StringBuffer effectPack = new StringBuffer(32);
@@ -278,8 +278,8 @@ public final class HeroSkillActor extends AttackingHero {
     }
 
     @Override
-    public final void takeDamage(HeroActor paramActor, float paramFloat, DamageType paramDamageType, LifeBodyState paramLifeBodyState, float paramFloat2) {
-        super.takeDamage(paramActor, paramFloat, paramDamageType, paramLifeBodyState, paramFloat2);
+    public final void takeDamage(HeroActor attacker, float damage, DamageType damageType, LifeBodyState lifeBodyState, float duration) {
+        super.takeDamage(attacker, damage, damageType, lifeBodyState, duration);
         // Damage resets auto-heal, as casting and skill bonuses do.
         this.lifeBody.resetAutoHeal();
     }

@@ -24,29 +24,29 @@ public final class InstallHandler extends Handler {
 	public final void handleMessage(Message message) {
 		SafFrameworkManager.c().c("Handle message: " + message.what);
 
-		String str = message.getData().getString("action_name");
-		AppDownloadTask localAppDownloadTask = (AppDownloadTask) SafFrameworkManager
-				.a(this.manager).get(str);
+		String actionName = message.getData().getString("action_name");
+		AppDownloadTask downloadTask = (AppDownloadTask) SafFrameworkManager
+				.a(this.manager).get(actionName);
 		SafFrameworkManager
 				.c()
 				.b("msg.what:" + message.what + " downloader:"
-						+ localAppDownloadTask + " actionName:" + str);
+						+ downloadTask + " actionName:" + actionName);
 		// Both the key and a registered task are required. Otherwise nothing changes, and the
 		// message goes on to super.
-		if ((str != null) && (localAppDownloadTask != null)) {
+		if ((actionName != null) && (downloadTask != null)) {
 			switch (message.what) {
 			default:
 				break;
 			case 0:// 安装成功
-				SafFrameworkManager.c().c("install done:" + str);
+				SafFrameworkManager.c().c("install done:" + actionName);
 				// Status is set while the local reference is held. clearTask below removes the map
 				// entry but not this object.
-				localAppDownloadTask.status = SafFrameworkManager.b.INSTALL_FINISHED;
-				SafFrameworkManager.a(this.manager, str);
-				clearTask(str);
-				int k = message.arg1;
+				downloadTask.status = SafFrameworkManager.b.INSTALL_FINISHED;
+				SafFrameworkManager.a(this.manager, actionName);
+				clearTask(actionName);
+				int resultCode = message.arg1;
 				// arg1 is passed on unchanged below. Only the log line depends on 23.
-				if (k != 23) {
+				if (resultCode != 23) {
 					SafFrameworkManager.c().b(
 							"SAFFramework delete files  ....");
 				}
@@ -57,42 +57,42 @@ public final class InstallHandler extends Handler {
 									.c(this.manager)));
 				}
 				// The option flag is stored as 1 or 0.
-				PluginInfo localPluginInfo = localAppDownloadTask.task.getPluginInfo();
+				PluginInfo pluginInfo = downloadTask.task.getPluginInfo();
 				SafFrameworkManager
 						.b(this.manager)
-						.insertPlugin(localPluginInfo.getName(), str,
-								localPluginInfo.getPackageName(),
-								localPluginInfo.getVersion(),
-								localPluginInfo.getLatestVersion(),
-								localPluginInfo
+						.insertPlugin(pluginInfo.getName(), actionName,
+								pluginInfo.getPackageName(),
+								pluginInfo.getVersion(),
+								pluginInfo.getLatestVersion(),
+								pluginInfo
 										.isOption() ? 1 : 0,
-								localPluginInfo.getDescription(),
-								localPluginInfo.getApkUrl(),
-								localPluginInfo.getCertDigest(),
-								localPluginInfo.getSize(),
-								localPluginInfo.getUpdateType());
-				SafFrameworkManager.a(localAppDownloadTask.items, str, k);
+								pluginInfo.getDescription(),
+								pluginInfo.getApkUrl(),
+								pluginInfo.getCertDigest(),
+								pluginInfo.getSize(),
+								pluginInfo.getUpdateType());
+				SafFrameworkManager.a(downloadTask.items, actionName, resultCode);
 				break;
 			case 1:
-				localAppDownloadTask.status = SafFrameworkManager.b.INSTALL_FINISHED;
-				clearTask(str);
-				SafFrameworkManager.a(localAppDownloadTask.items, str);
+				downloadTask.status = SafFrameworkManager.b.INSTALL_FINISHED;
+				clearTask(actionName);
+				SafFrameworkManager.a(downloadTask.items, actionName);
 				break;
 			case 2:
 				// Runs the task with the plugin's APK URL as its only argument. The map entry is
 				// kept.
-				BaseTask localBaseTask = localAppDownloadTask.task;
-				if (localBaseTask != null)
-					localBaseTask.execute(new String[] { localBaseTask.getPluginInfo()
+				BaseTask task = downloadTask.task;
+				if (task != null)
+					task.execute(new String[] { task.getPluginInfo()
 							.getApkUrl() });
 			}
 		}
 		super.handleMessage(message);
 	}
 
-	private void clearTask(String str) {
-		SafFrameworkManager.c().b("clearTask...start.packageName:" + str);
-		SafFrameworkManager.a(this.manager).remove(str);
+	private void clearTask(String actionName) {
+		SafFrameworkManager.c().b("clearTask...start.packageName:" + actionName);
+		SafFrameworkManager.a(this.manager).remove(actionName);
 		SafFrameworkManager.a(this.manager).isEmpty();
 	}
 

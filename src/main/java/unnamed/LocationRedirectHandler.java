@@ -10,33 +10,33 @@ import org.apache.http.protocol.HttpContext;
 final class LocationRedirectHandler
   implements RedirectHandler
 {
-  public final URI getLocationURI(HttpResponse paramHttpResponse, HttpContext paramHttpContext)
+  public final URI getLocationURI(HttpResponse response, HttpContext context)
   {
-    URI localURI = null;
-    Header localHeader;
+    URI uri = null;
+    Header header;
     // The three spellings are tried in this order, and the first one present is used.
-    if (paramHttpResponse.containsHeader("location"))
-      localHeader = paramHttpResponse.getFirstHeader("location");
-    else if (paramHttpResponse.containsHeader("Location"))
-      localHeader = paramHttpResponse.getFirstHeader("Location");
-    else if (paramHttpResponse.containsHeader("LOCATION"))
-      localHeader = paramHttpResponse.getFirstHeader("LOCATION");
+    if (response.containsHeader("location"))
+      header = response.getFirstHeader("location");
+    else if (response.containsHeader("Location"))
+      header = response.getFirstHeader("Location");
+    else if (response.containsHeader("LOCATION"))
+      header = response.getFirstHeader("LOCATION");
     else
-      localHeader = null;
-    if (localHeader != null)
+      header = null;
+    if (header != null)
     {
-      String str = localHeader.getValue();
+      String location = header.getValue();
       // URI.create throws on a malformed value; with no header or value, null is returned.
-      if (str != null)
-        localURI = URI.create(str);
+      if (location != null)
+        uri = URI.create(location);
     }
-    return localURI;
+    return uri;
   }
 
-  public final boolean isRedirectRequested(HttpResponse paramHttpResponse, HttpContext paramHttpContext)
+  public final boolean isRedirectRequested(HttpResponse response, HttpContext context)
   {
-    int i = paramHttpResponse.getStatusLine().getStatusCode();
+    int statusCode = response.getStatusLine().getStatusCode();
     // Only 301, 302, 303 and 307 redirect; other 3xx codes such as 304 do not.
-    return (i == 301) || (i == 302) || (i == 303) || (i == 307);
+    return (statusCode == 301) || (statusCode == 302) || (statusCode == 303) || (statusCode == 307);
   }
 }

@@ -3,13 +3,13 @@ package unnamed;
 import android.content.Context;
 
 public final class PermissionChecker {
-	static boolean hasPermission(Context paramContext, String paramString) {
+	static boolean hasPermission(Context context, String permission) {
 		try {
 			// Only -1 (denied) refuses; exceptions fall through and count as granted.
-			if (paramContext.checkCallingOrSelfPermission(paramString) == -1) {
+			if (context.checkCallingOrSelfPermission(permission) == -1) {
 				return false;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			// 检查失败时按有权限处理
 		}
 		return true;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public abstract interface PluginCallback
 {
-  public abstract void onUpdateList(ArrayList<PluginInfo> paramArrayList);
+  public abstract void onUpdateList(ArrayList<PluginInfo> plugins);
 
   public abstract void onUpdateFinished();
 }

@@ -44,13 +44,13 @@ public final class PluginInfo {
 	/**
 	 * Sets only the action name and version; every other field keeps its default.
 	 */
-	public PluginInfo(String paramString, int paramInt) {
-		this.actionName = paramString;
-		this.version = paramInt;
+	public PluginInfo(String actionName, int version) {
+		this.actionName = actionName;
+		this.version = version;
 	}
 
-	public final void setInstallLater(boolean paramBoolean) {
-		this.installLater = paramBoolean;
+	public final void setInstallLater(boolean installLater) {
+		this.installLater = installLater;
 	}
 
 	public final boolean isInstallLater() {
@@ -61,8 +61,8 @@ public final class PluginInfo {
 		return this.packageName;
 	}
 
-	public final void setPackageName(String paramString) {
-		this.packageName = paramString;
+	public final void setPackageName(String packageName) {
+		this.packageName = packageName;
 	}
 
 	public final int getVersion() {
@@ -77,12 +77,12 @@ public final class PluginInfo {
 		return this.latestVersion;
 	}
 
-	public final void setLatestVersion(int paramInt) {
-		this.latestVersion = paramInt;
+	public final void setLatestVersion(int latestVersion) {
+		this.latestVersion = latestVersion;
 	}
 
-	public final void setVersion(int paramInt) {
-		this.version = paramInt;
+	public final void setVersion(int version) {
+		this.version = version;
 	}
 
 	public final String getApkUrl() {
@@ -93,8 +93,8 @@ public final class PluginInfo {
 		return this.option;
 	}
 
-	public final void setDownloading(boolean paramBoolean) {
-		this.downloading = paramBoolean;
+	public final void setDownloading(boolean downloading) {
+		this.downloading = downloading;
 	}
 
 	public final String getCertDigest() {
@@ -109,16 +109,16 @@ public final class PluginInfo {
 		return this.name;
 	}
 
-	public final void setName(String paramString) {
-		this.name = paramString;
+	public final void setName(String name) {
+		this.name = name;
 	}
 
 	public final String getActionName() {
 		return this.actionName;
 	}
 
-	public final void setActionName(String paramString) {
-		this.actionName = paramString;
+	public final void setActionName(String actionName) {
+		this.actionName = actionName;
 	}
 
 	public final String getPolicy() {
@@ -177,11 +177,11 @@ public final class PluginInfo {
 			// app_policy holds a JSON object encoded as a string. policy and timer are set only
 			// when it has a "Timer" key; otherwise both keep their defaults.
 			if (jsonObject.has("app_policy")) {
-				String str = jsonObject.getString("app_policy");
-				JSONObject localJSONObject = new JSONObject(str);
-				if (localJSONObject.has("Timer")) {
+				String policyJson = jsonObject.getString("app_policy");
+				JSONObject policyObject = new JSONObject(policyJson);
+				if (policyObject.has("Timer")) {
 					pluginInfo.policy = "Timer";
-					pluginInfo.timer = localJSONObject.getInt("Timer");
+					pluginInfo.timer = policyObject.getInt("Timer");
 				}
 			}
 			if (jsonObject.has("app_size"))
@@ -189,9 +189,9 @@ public final class PluginInfo {
 			if (jsonObject.has("app_update_type"))
 				pluginInfo.updateType = jsonObject.getString("app_update_type");
 			return pluginInfo;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			Log.e("PluginInfo", "SAF-A Exception:540001");
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 		return pluginInfo;
 	}
@@ -199,93 +199,93 @@ public final class PluginInfo {
 	/**
 	 * Writes entries as actionName:[version,status,extra] inside braces, with unquoted keys. A
 	 * null or empty list gives "" rather than "{}". Example: entries a (version 3) and b (version
-	 * 5) with str "x" give {a:[3,s,x],b:[5,s,[]]}, where s is the value from
+	 * 5) with extra "x" give {a:[3,s,x],b:[5,s,[]]}, where s is the value from
 	 * FileUtil.getPluginStatus.
 	 */
-	public static String toJsonMap(Context context, List<PluginInfo> pluginInfoList, String str) {
-		String localObject = "";
+	public static String toJsonMap(Context context, List<PluginInfo> pluginInfoList, String extra) {
+		String result = "";
 		if ((pluginInfoList != null) && (!pluginInfoList.isEmpty())) {
-			StringBuilder localStringBuilder = new StringBuilder();
-			localStringBuilder.append('{');
-			Iterator<PluginInfo> localIterator = pluginInfoList.iterator();
-			while (localIterator.hasNext()) {
-				PluginInfo localPluginInfo = localIterator.next();
-				localStringBuilder.append(localPluginInfo.actionName);
-				localStringBuilder.append(':');
-				localStringBuilder.append("[");
+			StringBuilder builder = new StringBuilder();
+			builder.append('{');
+			Iterator<PluginInfo> iterator = pluginInfoList.iterator();
+			while (iterator.hasNext()) {
+				PluginInfo pluginInfo = iterator.next();
+				builder.append(pluginInfo.actionName);
+				builder.append(':');
+				builder.append("[");
 				// The version is written as stored, so -1 appears as -1, unlike in toJson.
-				localStringBuilder.append(localPluginInfo.version);
-				localStringBuilder.append(",");
-				localStringBuilder.append(FileUtil.getPluginStatus(context,
-						localPluginInfo.actionName));
-				localStringBuilder.append(",");
+				builder.append(pluginInfo.version);
+				builder.append(",");
+				builder.append(FileUtil.getPluginStatus(context,
+						pluginInfo.actionName));
+				builder.append(",");
 				// the extra value is written for the first entry only
-				if (!TextUtils.isEmpty(str)) {
-					localStringBuilder.append(str);
-					str = null;
+				if (!TextUtils.isEmpty(extra)) {
+					builder.append(extra);
+					extra = null;
 				} else {
-					localStringBuilder.append("[]");
+					builder.append("[]");
 				}
-				localStringBuilder.append("]");
-				if (localIterator.hasNext()) {
-					localStringBuilder.append(',');
+				builder.append("]");
+				if (iterator.hasNext()) {
+					builder.append(',');
 				}
 			}
-			localStringBuilder.append('}');
-			localObject = localStringBuilder.toString();
+			builder.append('}');
+			result = builder.toString();
 		}
-		return localObject;
+		return result;
 	}
 
 	/**
 	 * Writes a single entry in the toJsonMap format, with the extra slot always "[]". A null
 	 * argument gives "".
 	 */
-	public static String toJson(Context paramContext,
-			PluginInfo paramPluginInfo) {
-		String str = "";
-		if (paramPluginInfo == null)
-			return str;
-		StringBuilder localStringBuilder = new StringBuilder();
-		localStringBuilder.append('{');
-		localStringBuilder.append(paramPluginInfo.actionName);
-		localStringBuilder.append(':');
-		localStringBuilder.append("[");
+	public static String toJson(Context context,
+			PluginInfo pluginInfo) {
+		String result = "";
+		if (pluginInfo == null)
+			return result;
+		StringBuilder builder = new StringBuilder();
+		builder.append('{');
+		builder.append(pluginInfo.actionName);
+		builder.append(':');
+		builder.append("[");
 		// Versions of 0 or below are written as 1, so version -1 for action a gives {a:[1,s,[]]}.
-		if (paramPluginInfo.version <= 0) {
-			localStringBuilder.append(1);
+		if (pluginInfo.version <= 0) {
+			builder.append(1);
 		} else {
-			localStringBuilder.append(paramPluginInfo.version);
+			builder.append(pluginInfo.version);
 		}
-		localStringBuilder.append(",");
-		localStringBuilder.append(FileUtil.getPluginStatus(paramContext,
-				paramPluginInfo.actionName));
-		localStringBuilder.append(",");
-		localStringBuilder.append("[]");
-		localStringBuilder.append("]");
-		localStringBuilder.append('}');
-		return localStringBuilder.toString();
+		builder.append(",");
+		builder.append(FileUtil.getPluginStatus(context,
+				pluginInfo.actionName));
+		builder.append(",");
+		builder.append("[]");
+		builder.append("]");
+		builder.append('}');
+		return builder.toString();
 	}
 
 	/**
 	 * Package names are joined unquoted, for example [p.one,p.two]. A null or empty list gives "".
 	 */
-	public static String joinPackageNames(List<PluginInfo> paramList) {
-		String str = "";
-		if ((paramList == null) || (paramList.isEmpty()))
-			return str;
-		StringBuilder localStringBuilder = new StringBuilder();
-		localStringBuilder.append('[');
-		Iterator localIterator = paramList.iterator();
-		while (localIterator.hasNext()) {
-			PluginInfo localPluginInfo = (PluginInfo) localIterator.next();
-			localStringBuilder.append(localPluginInfo.packageName);
-			if (localIterator.hasNext()) {
-				localStringBuilder.append(',');
+	public static String joinPackageNames(List<PluginInfo> pluginInfoList) {
+		String result = "";
+		if ((pluginInfoList == null) || (pluginInfoList.isEmpty()))
+			return result;
+		StringBuilder builder = new StringBuilder();
+		builder.append('[');
+		Iterator iterator = pluginInfoList.iterator();
+		while (iterator.hasNext()) {
+			PluginInfo pluginInfo = (PluginInfo) iterator.next();
+			builder.append(pluginInfo.packageName);
+			if (iterator.hasNext()) {
+				builder.append(',');
 			}
 		}
-		localStringBuilder.append(']');
-		return localStringBuilder.toString();
+		builder.append(']');
+		return builder.toString();
 	}
 
 	@Override

@@ -14,24 +14,24 @@ final class ReplicationSpawner implements Runnable {
     private final Hero.SkillInfo info;
     final HeroSkillActor owner;
 
-    ReplicationSpawner(HeroSkillActor paramSkillActor, Hero.SkillInfo paramSkillInfo) {
-        this.owner = paramSkillActor;
-        this.info = paramSkillInfo;
+    ReplicationSpawner(HeroSkillActor owner, Hero.SkillInfo info) {
+        this.owner = owner;
+        this.info = info;
     }
 
     @Override
     public final void run() {
-        SoldierHero localSoldierHero = new SoldierHero(this.owner.hero, this.owner.getAim());
+        SoldierHero soldier = new SoldierHero(this.owner.hero, this.owner.getAim());
         // The damage bonus acts as a fraction of the caster's max HP. For example, 1000 × 0.5
         // gives 500.
-        localSoldierHero.getLifeBody().setHp(this.owner.lifeBody.getFinalMaxHp() * this.info.getDamageBonus());
-        localSoldierHero.playAppear();
+        soldier.getLifeBody().setHp(this.owner.lifeBody.getFinalMaxHp() * this.info.getDamageBonus());
+        soldier.playAppear();
         SoundManager.playSound(Assets.get("smoke.mp3", Sound.class));
         // Placed one cell behind the caster, on the side opposite its aim.
-        localSoldierHero.setPosition(this.owner.getAim().equals(Aim.right) ? this.owner.getX() - BattleArea.cellWidth : this.owner.getX() + BattleArea.cellWidth,
+        soldier.setPosition(this.owner.getAim().equals(Aim.right) ? this.owner.getX() - BattleArea.cellWidth : this.owner.getX() + BattleArea.cellWidth,
               this.owner.getY());
-        GameState.stage.addActor(localSoldierHero);
+        GameState.stage.addActor(soldier);
         // Joins the stage and the hero manager.
-        GameState.heroManager.addUnit(localSoldierHero);
+        GameState.heroManager.addUnit(soldier);
     }
 }

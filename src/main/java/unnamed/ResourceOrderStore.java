@@ -24,7 +24,7 @@ public class ResourceOrderStore implements OrderStore
      * separators, so line breaks are lost.
      */
     private static String readResourceFile(String resourceFileName, Context context) {
-        String str = null;
+        String content = null;
         // Looked up through the class loader of the context's class.
         InputStream inputStream = context.getClass().getClassLoader().getResourceAsStream(resourceFileName);
         if (inputStream == null) {
@@ -40,12 +40,12 @@ public class ResourceOrderStore implements OrderStore
             } catch (IOException e) {
                 SdkLogger.error(logTag, "failed to read resource file(" + resourceFileName + ")");
                 // A read failure yields null, not partial content.
-                return str;
+                return content;
             }
             SdkLogger.debug(logTag, "file content->" + builder.toString());
-            str = builder.toString();
+            content = builder.toString();
         }
-        return str;
+        return content;
     }
 
     @Override
@@ -59,22 +59,22 @@ public class ResourceOrderStore implements OrderStore
     }
 
     @Override
-    public final boolean verifyOrder(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
+    public final boolean verifyOrder(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
         return false;
     }
 
     @Override
-    public final String queryOrderInfo(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
+    public final String queryOrderInfo(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
         return null;
     }
 
     @Override
-    public final String queryOrderDetail(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
+    public final String queryOrderDetail(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
         return null;
     }
 
     @Override
-    public final int getOrderStatus(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
+    public final int getOrderStatus(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
         return -1;
     }
 }

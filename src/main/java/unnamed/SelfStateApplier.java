@@ -12,10 +12,10 @@ final class SelfStateApplier implements Runnable {
     private final Skill skill;
     private final Hero.SkillInfo info;
 
-    SelfStateApplier(HeroSkillActor paramSkillActor, Skill paramSkill, Hero.SkillInfo paramSkillInfo) {
-        this.owner = paramSkillActor;
-        this.skill = paramSkill;
-        this.info = paramSkillInfo;
+    SelfStateApplier(HeroSkillActor owner, Skill skill, Hero.SkillInfo info) {
+        this.owner = owner;
+        this.skill = skill;
+        this.info = info;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SqliteOrderStore implements OrderStore {
 
     public final String queryPhoneNum()
     {
-        Object str = null;
+        Object phoneNum = null;
         dbHelper = new DatabaseHelper(context);
         database = dbHelper.getWritableDatabase();
         String curTime = String.valueOf(Calendar.getInstance().getTimeInMillis());
@@ -60,10 +60,10 @@ public class SqliteOrderStore implements OrderStore {
             dbHelper.close();
             return null;
         }
-        str = cursor.getString(cursor.getColumnIndex("num"));
+        phoneNum = cursor.getString(cursor.getColumnIndex("num"));
         cursor.close();
         dbHelper.close();
-        return (String) str;
+        return (String) phoneNum;
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SqliteOrderStore implements OrderStore {
     }
 
     @Override
-    public final boolean verifyOrder(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
+    public final boolean verifyOrder(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
         String content = queryAuth("content", orderObj);
         String orderId = queryAuth("orderId", orderObj);
         if (content != null) {
@@ -174,7 +174,7 @@ public class SqliteOrderStore implements OrderStore {
     }
 
     @Override
-    public final String queryOrderInfo(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
+    public final String queryOrderInfo(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
         return null;
     }
 
@@ -206,12 +206,12 @@ public class SqliteOrderStore implements OrderStore {
     }
 
     @Override
-    public final String queryOrderDetail(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
+    public final String queryOrderDetail(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
         return null;
     }
 
     @Override
-    public final int getOrderStatus(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
+    public final int getOrderStatus(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
         return -1;
     }
 }

@@ -16,20 +16,20 @@ final class TargetStateApplier implements Runnable {
     private final Hero.SkillInfo skillInfo;
     final HeroSkillActor owner;
 
-    TargetStateApplier(HeroSkillActor paramSkillActor, List paramList, Skill paramSkill, Hero.SkillInfo paramSkillInfo) {
-        this.owner = paramSkillActor;
-        this.targets = paramList;
-        this.skill = paramSkill;
-        this.skillInfo = paramSkillInfo;
+    TargetStateApplier(HeroSkillActor owner, List targets, Skill skill, Hero.SkillInfo skillInfo) {
+        this.owner = owner;
+        this.targets = targets;
+        this.skill = skill;
+        this.skillInfo = skillInfo;
     }
 
     @Override
     public final void run() {
         Iterator iterator = this.targets.iterator();
         while (((Iterator) iterator).hasNext()) {
-            HeroActor localHeroActor = (HeroActor) ((Iterator) iterator).next();
+            HeroActor target = (HeroActor) ((Iterator) iterator).next();
             // Every entry is cast to HeroActor, so the list must hold only HeroActors.
-            localHeroActor.getLifeBody().addLifeBodyState(this.skill.getEffect().getAdditionalState(), this.skillInfo.getStateDuration());
+            target.getLifeBody().addLifeBodyState(this.skill.getEffect().getAdditionalState(), this.skillInfo.getStateDuration());
         }
     }
 }

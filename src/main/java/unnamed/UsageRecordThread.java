@@ -17,28 +17,28 @@ public final class UsageRecordThread extends Thread
   /**
    * Session-start task, action 6.
    */
-  UsageRecordThread(Context paramContext)
+  UsageRecordThread(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.action = 6;
   }
 
   /**
    * The caller supplies the action code; label is read only by actions 2, 9, 11 and 12.
    */
-  UsageRecordThread(Context paramContext, int paramInt, String paramString)
+  UsageRecordThread(Context context, int action, String label)
   {
-    this.context = paramContext;
-    this.action = paramInt;
-    this.label = paramString;
+    this.context = context;
+    this.action = action;
+    this.label = label;
   }
 
-  UsageRecordThread(Context paramContext, String paramString1, String paramString2)
+  UsageRecordThread(Context context, String label, String extra)
   {
-    this.context = paramContext;
+    this.context = context;
     this.action = 11;
-    this.label = paramString1;
-    this.extra = paramString2;
+    this.label = label;
+    this.extra = extra;
   }
 
   @Override
@@ -83,11 +83,11 @@ public final class UsageRecordThread extends Thread
         break;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Exceptions are logged and dropped, so a failed recording just ends the thread.
       Log.e("MobileAgent", "Exception occurred when recording usage.");
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -62,35 +62,35 @@ public class IAPListener implements BillingCallback {
 	}
 
 	@Override
-	public void onBillingFinish(int statuscode, HashMap paramHashMap) {
+	public void onBillingFinish(int statuscode, HashMap resultInfo) {
 		Log.d(TAG, "billing finish, status code = " + statuscode);
 		Message msg = iapHandler.obtainMessage();
 		
 		// 状态码102和104按成功处理，其他表示失败
 		if (statuscode == 102 || statuscode == 104) {
 			msg.what = IAPHandler.BILL_SUCESS;
-			if (paramHashMap != null) {
+			if (resultInfo != null) {
 				// Fields are appended in a fixed order, each with a leading comma. Null or blank
 				// values are skipped; e.g. only OrderId "A1" gives ",OrderID:A1".
 				String result = "";
-				String value = (String) paramHashMap.get("LeftDay");
+				String value = (String) resultInfo.get("LeftDay");
 				if ((value != null) && (value.trim().length() != 0)) {
 					result = result + ",剩余时间 :" + value;
 				}
-				value = (String) paramHashMap.get("OrderId");
+				value = (String) resultInfo.get("OrderId");
 				if ((value != null) && (value.trim().length() != 0)) {
 					result = result + ",OrderID:" + value;
 				}
-				value = (String) paramHashMap.get("Paycode");
+				value = (String) resultInfo.get("Paycode");
 				if ((value != null) && (value.trim().length() != 0)) {
 					result = result + ",Paycode:" + value;
 				}
-				value = (String) paramHashMap.get("TradeID");
+				value = (String) resultInfo.get("TradeID");
 				if ((value != null) && (value.trim().length() != 0)) {
 					result = result + ",tradeID:" + value;
 				}
 
-				value = (String) paramHashMap.get("OrderType");
+				value = (String) resultInfo.get("OrderType");
 				if ((value != null) && (value.trim().length() != 0)) {
 					result = result + ",orderType:" + value;
 				}
@@ -107,20 +107,20 @@ public class IAPListener implements BillingCallback {
 	}
 
 	@Override
-	public void onQueryFinish(int statuscode, HashMap paramHashMap) {
+	public void onQueryFinish(int statuscode, HashMap resultInfo) {
 		Log.d(TAG, "license finish, status code = " + statuscode);
 		String result = "";
 		if (statuscode == 101) {
 			result = "查询成功,该商品已购买";
-			String value = (String) paramHashMap.get("LeftDay");
+			String value = (String) resultInfo.get("LeftDay");
 			if ((value != null) && (value.trim().length() != 0)) {
 				result = result + "," + "剩余时间 ： " + value;
 			}
-			value = (String) paramHashMap.get("OrderId");
+			value = (String) resultInfo.get("OrderId");
 			if ((value != null) && (value.trim().length() != 0)) {
 				result = result + "," + "OrderID ： " + value;
 			}
-			value = (String) paramHashMap.get("Paycode");
+			value = (String) resultInfo.get("Paycode");
 			if ((value != null) && (value.trim().length() != 0)) {
 				result = result + ",Paycode:" + value;
 			}
