@@ -10,22 +10,18 @@ public final class SafResultHandler implements SafCallback {
     public static boolean safPassed = false;
     private BillingCallback payCallback;
     private SafClient safClient;
-    private MarkStepHandler safConfig;
+    private MarkStepHandler stepHandler;
     private PaymentManager paymentManager;
 
 
-    /**
-     * Parameter names do not match their fields. The PaymentManager fills paymentManager and the
-     * MarkStepHandler fills safConfig.
-     */
-    public SafResultHandler(final Context paramContext,
-                            PaymentManager paramSafConfig, BillingCallback paramPaymentCallback,
-                            SafClient paramSClient, MarkStepHandler paramPaymentManager) {
-        this.context = paramContext;
-        this.payCallback = paramPaymentCallback;
-        this.safClient = paramSClient;
-        this.safConfig = paramPaymentManager;
-        this.paymentManager = paramSafConfig;
+    public SafResultHandler(final Context context,
+                            PaymentManager paymentManager, BillingCallback payCallback,
+                            SafClient safClient, MarkStepHandler stepHandler) {
+        this.context = context;
+        this.payCallback = payCallback;
+        this.safClient = safClient;
+        this.stepHandler = stepHandler;
+        this.paymentManager = paymentManager;
     }
 
     /**
