@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.NinePatch;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,7 +11,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
+import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -113,8 +116,7 @@ public class BillingDialog extends Dialog
     public static View createFooter(Context context)
     {
         RelativeLayout relativelayout = new RelativeLayout(context);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT throughout these layout params.
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         LinearLayout linearlayout;
         TextView textview;
         TextView textview1;
@@ -122,40 +124,37 @@ public class BillingDialog extends Dialog
         relativelayout.setLayoutParams(layoutparams);
         relativelayout.setPadding(0, 0, 0, 10);
         linearlayout = new LinearLayout(context);
-        LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams3.bottomMargin = 5;
         android.widget.LinearLayout.LayoutParams layoutparams2 = layoutparams3;
-        // Orientation 0 is horizontal; gravity 1 centres the children horizontally.
-        linearlayout.setOrientation(0);
+        linearlayout.setOrientation(LinearLayout.HORIZONTAL);
         linearlayout.setLayoutParams(layoutparams2);
-        linearlayout.setGravity(1);
+        linearlayout.setGravity(Gravity.CENTER_HORIZONTAL);
         textview = new TextView(context);
-        LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutparams4.leftMargin = 5;
-        // Gravity 17 is CENTER (horizontal | vertical).
-        layoutparams4.gravity = 17;
+        layoutparams4.gravity = Gravity.CENTER;
         android.widget.LinearLayout.LayoutParams layoutparams5 = layoutparams4;
-        textview.setGravity(17);
-        // -16777216 is 0xFF000000, opaque black.
-        textview.setTextColor(-16777216);
+        textview.setGravity(Gravity.CENTER);
+        textview.setTextColor(Color.BLACK);
         textview.setLayoutParams(layoutparams5);
         textview.setTextSize(ImageCache.captionTextSize);
         textview.setText("\u7248\u6743\u6240\u6709 \u4E2D\u56FD\u79FB\u52A8");
         linearlayout.addView(textview);
         textview1 = new TextView(context);
-        LinearLayout.LayoutParams layoutparams6 = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutparams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutparams6.leftMargin = 5;
-        layoutparams6.gravity = 17;
-        textview1.setGravity(17);
+        layoutparams6.gravity = Gravity.CENTER;
+        textview1.setGravity(Gravity.CENTER);
         // -8289919 is 0xFF818181, an opaque grey.
         textview1.setTextColor(-8289919);
         textview1.setLayoutParams(layoutparams5);
         textview1.setTextSize(ImageCache.captionTextSize);
         textview1.setText(" MM-IAP v2.4");
         linearlayout.addView(textview1);
-        RelativeLayout.LayoutParams layoutparams8 = new RelativeLayout.LayoutParams(-1, -2);
-        // Rule 12 is ALIGN_PARENT_BOTTOM, so the text row sits at the bottom edge.
-        layoutparams8.addRule(12);
+        RelativeLayout.LayoutParams layoutparams8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // The text row sits at the bottom edge.
+        layoutparams8.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         RelativeLayout.LayoutParams layoutparams9 = layoutparams8;
         relativelayout.addView(linearlayout, layoutparams9);
         return relativelayout;
@@ -168,12 +167,12 @@ public class BillingDialog extends Dialog
         // Below density 1.0 the logo height is fixed at 50 px; otherwise it wraps its content.
         if(AppUtil.density < 1.0F)
         {
-            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, 50);
+            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 50);
             android.widget.LinearLayout.LayoutParams layoutparams2 = layoutparams;
             imageview.setLayoutParams(layoutparams2);
         } else
         {
-            LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             android.widget.LinearLayout.LayoutParams layoutparams3 = layoutparams1;
             imageview.setLayoutParams(layoutparams3);
         }
@@ -198,10 +197,10 @@ public class BillingDialog extends Dialog
         ImageView imageview1;
         ImageView imageview2;
        
-        new RelativeLayout.LayoutParams(-1, -2);
+        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         
         ImageView imageview = new ImageView(context);
-        LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams3 = layoutparams2;
         imageview.setScaleType(scaletype);
         layoutparams4 = layoutparams3;
@@ -210,14 +209,12 @@ public class BillingDialog extends Dialog
         imageview.setBackgroundDrawable(roundedBackground);
         relativelayout.addView(imageview);
         imageview1 = new ImageView(context);
-        RelativeLayout.LayoutParams layoutparams5 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutparams5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutparams1 = layoutparams5;
-        // Rule 15 is CENTER_VERTICAL.
-        layoutparams1.addRule(15);
+        layoutparams1.addRule(RelativeLayout.CENTER_VERTICAL);
         imageview2 = imageview1;
         imageview2.setScaleType(scaletype);
-        // Colour 0 is fully transparent.
-        imageview2.setBackgroundColor(0);
+        imageview2.setBackgroundColor(Color.TRANSPARENT);
         imageview2.setImageBitmap(topBackImage);
         imageview2.setPadding(5, 0, 0, 0);
         imageview2.setOnClickListener(onclicklistener);
@@ -232,7 +229,7 @@ public class BillingDialog extends Dialog
     public View styleButton(Button button, android.view.View.OnClickListener onclicklistener, String s)
     {
         
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams layoutparams1 = layoutparams;//第二个LinearLayout的
         layoutparams1.leftMargin = 10;
         layoutparams1.rightMargin = 10;
@@ -244,10 +241,10 @@ public class BillingDialog extends Dialog
         linearlayout = new LinearLayout(context);
         linearlayout.setOrientation(android.widget.LinearLayout.VERTICAL);
         layoutparams2 = layoutparams1;
-        layoutparams2.gravity = 1;
+        layoutparams2.gravity = Gravity.CENTER_HORIZONTAL;
         layoutparams3 = layoutparams2;
         linearlayout.setLayoutParams(layoutparams3);
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         // The touch listener swaps the pressed and normal backgrounds. It returns false, so the
         // click listener still fires.
         button.setOnTouchListener(new ButtonPressListener(this));
@@ -262,7 +259,7 @@ public class BillingDialog extends Dialog
                 layoutparams3 = layoutparams4;
             } else
             {
-                LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(-1, 40);
+                LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 40);
                 layoutparams3 = layoutparams5;
             }
         } else
@@ -270,11 +267,11 @@ public class BillingDialog extends Dialog
         {
             if(ImageCache.debugMode)
             {
-                LinearLayout.LayoutParams layoutparams6 = new LinearLayout.LayoutParams((int)(AppUtil.screenWidth * 0.6), -2);
+                LinearLayout.LayoutParams layoutparams6 = new LinearLayout.LayoutParams((int)(AppUtil.screenWidth * 0.6), LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutparams3 = layoutparams6;
             } else
             {
-                LinearLayout.LayoutParams layoutparams7 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutparams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutparams3 = layoutparams7;
             }
         } else
@@ -286,7 +283,7 @@ public class BillingDialog extends Dialog
                 layoutparams3 = layoutparams8;
             } else
             {
-                LinearLayout.LayoutParams layoutparams9 = new LinearLayout.LayoutParams(-1, 80);
+                LinearLayout.LayoutParams layoutparams9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 80);
                 layoutparams3 = layoutparams9;
             }
         } else
@@ -296,16 +293,16 @@ public class BillingDialog extends Dialog
             layoutparams3 = layoutparams10;
         } else
         {
-            LinearLayout.LayoutParams layoutparams11 = new LinearLayout.LayoutParams(-1, 130);
+            LinearLayout.LayoutParams layoutparams11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 130);
             layoutparams3 = layoutparams11;
         }
-        layoutparams3.gravity = 1;
-        button.setGravity(17);
+        layoutparams3.gravity = Gravity.CENTER_HORIZONTAL;
+        button.setGravity(Gravity.CENTER);
         button.setPadding(0, 8, 0, 12);
         button.setText(s);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size scales with density.
-        button.setTextSize(1, ImageCache.backIconId);
-        button.setTextColor(-1);
+        // The size scales with density.
+        button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ImageCache.backIconId);
+        button.setTextColor(Color.WHITE);
         button.setLayoutParams(layoutparams3);
         button.setBackgroundDrawable(confirmButtonBackground);
         button.setOnClickListener(onclicklistener);
@@ -323,11 +320,11 @@ public class BillingDialog extends Dialog
         // Below density 1.0 the bar is fixed at 30 px high; otherwise it wraps its content.
         if(AppUtil.density < 1.0F)
         {
-            RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(-1, 30);
+            RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 30);
             layoutparams = layoutparams1;
         } else
         {
-            RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutparams = layoutparams2;
         }
         relativelayout.setPadding(0, ImageCache.paddingTop, 0, ImageCache.paddingBottom);
@@ -335,37 +332,37 @@ public class BillingDialog extends Dialog
         ImageCache.loadBitmap(context, "mmiap/image/vertical/title2_bg.png");
         relativelayout.setBackgroundDrawable(titleBackground);
         ImageView imageview = new ImageView(context);
-        RelativeLayout.LayoutParams layoutparams3 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutparams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         android.widget.RelativeLayout.LayoutParams layoutparams4 = layoutparams3;
-        layoutparams4.addRule(15);
+        layoutparams4.addRule(RelativeLayout.CENTER_VERTICAL);
         imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
-        imageview.setBackgroundColor(0);
+        imageview.setBackgroundColor(Color.TRANSPARENT);
         imageview.setImageBitmap(backPressImage);
         imageview.setPadding(5, 0, 0, 0);
         imageview.setOnClickListener(onclicklistener);
         relativelayout.addView(imageview, layoutparams4);
         LinearLayout linearlayout = new LinearLayout(this.context);
-        RelativeLayout.LayoutParams layoutparams5 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutparams5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         RelativeLayout.LayoutParams layoutparams6 = layoutparams5;
-        // Rule 13 is CENTER_IN_PARENT, which centres the logo and title within the bar.
-        layoutparams6.addRule(13);
-        linearlayout.setOrientation(0);
+        // Centres the logo and title within the bar.
+        layoutparams6.addRule(RelativeLayout.CENTER_IN_PARENT);
+        linearlayout.setOrientation(LinearLayout.HORIZONTAL);
         if(logoImage != null)
         {
             ImageView imageview1 = new ImageView(this.context);
-            LinearLayout.LayoutParams layoutparams7 = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams layoutparams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutparams = layoutparams7;
             imageview1.setLayoutParams(layoutparams);
             imageview1.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
-            imageview1.setBackgroundColor(0);
+            imageview1.setBackgroundColor(Color.TRANSPARENT);
             imageview1.setImageBitmap(logoImage);
             linearlayout.addView(imageview1);
         }
         TextView textview = new TextView(this.context);
-        LinearLayout.LayoutParams layoutparams8 = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutparams8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutparams = layoutparams8;
         textview.setLayoutParams(layoutparams);
-        textview.setGravity(17);
+        textview.setGravity(Gravity.CENTER);
         // The appId "100000000000" selects the alternate title text.
         if(!product.appId.equals("100000000000"))
         {
@@ -374,7 +371,7 @@ public class BillingDialog extends Dialog
         {
             textview.setText("\u624B\u673A\u8BDD\u8D39\u652F\u4ED8(\u81EA\u6D4B\u8BD5)");
         }
-        textview.setTextColor(-16777216);
+        textview.setTextColor(Color.BLACK);
         textview.setSingleLine(true);
         textview.setTextSize(ImageCache.headerTextSize);
         linearlayout.addView(textview);
@@ -383,7 +380,7 @@ public class BillingDialog extends Dialog
         LinearLayout.LayoutParams layoutparams9 = new LinearLayout.LayoutParams(0, 0, 1.0F);
         LinearLayout.LayoutParams layoutparams10 = layoutparams9;
         textview1.setLayoutParams(layoutparams10);
-        textview1.setBackgroundColor(0);
+        textview1.setBackgroundColor(Color.TRANSPARENT);
         relativelayout.addView(textview1);
         return relativelayout;
     }
@@ -400,8 +397,8 @@ public class BillingDialog extends Dialog
         layoutparams.width = (int)(0.94999999999999996D * (double)display.getWidth());
         layoutparams.y = (int)(0.02D * (double)display.getHeight());
         getWindow().setAttributes(layoutparams);
-        // Gravity 17 centres the window, and y then shifts it down from the centre.
-        getWindow().setGravity(17);
+        // y then shifts the window down from the centre.
+        getWindow().setGravity(Gravity.CENTER);
     }
     
     @Override

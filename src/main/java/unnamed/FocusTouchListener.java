@@ -25,8 +25,7 @@ final class FocusTouchListener implements View.OnTouchListener {
 	    }catch(Exception e) {
 		e.printStackTrace();
 	    }
-	    // 8 is View.GONE.
-	    dialog.anchorView.setVisibility(8);
+	    dialog.anchorView.setVisibility(View.GONE);
 	    // move focus to the input field matching the touched view's id
 	    switch(v.getId()) {
 	    // Ids 0, 1 and 2 focus the code, password and phone fields. Other ids change no focus.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -284,7 +285,7 @@ public final class KeyboardPopup {
         LinearLayout row = new LinearLayout(context);
         lp = new LayoutParams(LayoutParams.FILL_PARENT, 0, 1.0f);
         row.setLayoutParams(lp);
-        row.setBackgroundColor(0);
+        row.setBackgroundColor(Color.TRANSPARENT);
         {
             int r = 0;
             // Same shuffle as in buildKeypad. The list shrinks from 10 to 6 in this row, then from
@@ -316,7 +317,7 @@ public final class KeyboardPopup {
         row = new LinearLayout(context);
         lp = new LayoutParams(LayoutParams.FILL_PARENT, 0, 1.0f);
         row.setLayoutParams(lp);
-        row.setBackgroundColor(0);
+        row.setBackgroundColor(Color.TRANSPARENT);
         {
             int r = 0;
             for (int i = 5; i < 10; i++) {

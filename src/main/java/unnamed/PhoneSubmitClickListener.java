@@ -57,7 +57,7 @@ final class PhoneSubmitClickListener
         // Stops here when neither the held number nor the edit box has text, so an empty number is
         // never stored.
         if((dialog.phoneNumber == null || dialog.phoneNumber.length() <= 0) && (dialog.phoneEdit == null || dialog.phoneEdit.getText().toString().length() <= 0)){
-        	Toast.makeText(dialog.context, "\u8bf7\u8f93\u5165\u624b\u673a\u53f7\u7801", 0).show();
+        	Toast.makeText(dialog.context, "\u8bf7\u8f93\u5165\u624b\u673a\u53f7\u7801", Toast.LENGTH_SHORT).show();
         	return;
         }
         // The old number is cleared first, so only one number stays stored. Text in the edit box
@@ -71,7 +71,7 @@ final class PhoneSubmitClickListener
             sqlite1.savePhoneNum(dialog.phoneNumber);
             AppUtil.setPhoneNum(dialog.phoneNumber);
         } else{
-            Toast.makeText(dialog.context, "\u8bf7\u8f93\u5165\u624b\u673a\u53f7\u7801", 0).show();
+            Toast.makeText(dialog.context, "\u8bf7\u8f93\u5165\u624b\u673a\u53f7\u7801", Toast.LENGTH_SHORT).show();
         }
         PaymentStats.logEventWithType(dialog.context, dialog.product, PaymentStats.code2003);
         // The message goes to mainHandler before dismiss(). Its handler runs later on that

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.NinePatch;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,9 +11,13 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.os.Handler;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -90,9 +95,8 @@ public final class PurchaseDialog extends BillingDialog {
 	    DialogCallback dialoglistener, DialogManager handler3) {
 	super(context, android.R.style.Theme_Translucent, dialoglistener);
 	setOwnerActivity((Activity) context);
-	// Feature 1 is Window.FEATURE_NO_TITLE. Requesting it must happen before setContentView(),
-	// which show() calls.
-	getWindow().requestFeature(1);
+	// Requesting it must happen before setContentView(), which show() calls.
+	getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 	this.orderStoreListener = orderStoreListener;
 	this.handler = handler;
 	this.mHandler = mHandler2;
@@ -114,8 +118,8 @@ public final class PurchaseDialog extends BillingDialog {
 	LinearLayout linearLayout = new LinearLayout(this.context);
 	this.noticeLayout = linearLayout;
 	LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-		-1, -2);
-	linearLayout.setOrientation(1);
+		LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+	linearLayout.setOrientation(LinearLayout.VERTICAL);
 	layoutParams.leftMargin = 10;
 	layoutParams.rightMargin = 10;
 	layoutParams.topMargin = 10;
@@ -143,14 +147,14 @@ public final class PurchaseDialog extends BillingDialog {
 
     private View createInfoRow(LabelStyle initlabel) {
 	LinearLayout infoRow = new LinearLayout(this.context);
-	android.widget.LinearLayout.LayoutParams params = new LayoutParams(-1,
-		-2);
+	android.widget.LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams.WRAP_CONTENT);
 	infoRow.setOrientation(LinearLayout.HORIZONTAL);
 	infoRow.setPadding(10, 5, 10, 5);
 	infoRow.setLayoutParams(params);
 	TextView labelText = new TextView(this.context);
 	android.widget.LinearLayout.LayoutParams labelParams = new LayoutParams(
-		-2, -2);
+		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	labelParams.rightMargin = 3;
 	labelText.setLayoutParams(labelParams);
 	labelText.setText(initlabel.titleText);
@@ -161,7 +165,7 @@ public final class PurchaseDialog extends BillingDialog {
 		this.context);
 	contentText.setTextSize(ImageCache.buttonTextSize);
 	android.widget.LinearLayout.LayoutParams contentParams = new LayoutParams(
-		-2, -2);
+		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	contentText.setLayoutParams(contentParams);
 	contentText.setText(initlabel.messageText);
 	contentText.setSingleLine();
@@ -181,19 +185,19 @@ public final class PurchaseDialog extends BillingDialog {
      */
     private View createInfoPairRow(LabelStyle init1, LabelStyle init2) {
 	LinearLayout infoRow = new LinearLayout(this.context);
-	android.widget.LinearLayout.LayoutParams params = new LayoutParams(-1,
-		-2);
+	android.widget.LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams.WRAP_CONTENT);
 	infoRow.setPadding(10, 5, 10, 5);
 	infoRow.setLayoutParams(params);
 	LinearLayout cellLayout = new LinearLayout(this.context);
 	android.widget.LinearLayout.LayoutParams cellParams = new LayoutParams(
-		0, -2, 1.0F);
+		0, LayoutParams.WRAP_CONTENT, 1.0F);
 	cellLayout.setOrientation(LinearLayout.HORIZONTAL);
 	cellLayout.setLayoutParams(cellParams);
 	TextView labelText = new TextView(this.context);
 	labelText.setText(init1.titleText);
 	android.widget.LinearLayout.LayoutParams labelParams = new LayoutParams(
-		-2, -2);
+		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	labelParams.rightMargin = 3;
 	labelText.setLayoutParams(labelParams);
 	labelText.setTextColor(init1.hintColor);
@@ -202,7 +206,7 @@ public final class PurchaseDialog extends BillingDialog {
 	AlwaysFocusedTextView contentText = new AlwaysFocusedTextView(
 		this.context);
 	android.widget.LinearLayout.LayoutParams contentParams = new LayoutParams(
-		-2, -2);
+		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	contentText.setLayoutParams(contentParams);
 	contentText.setTextSize(ImageCache.buttonTextSize);
 	contentText.setSingleLine();
@@ -215,7 +219,7 @@ public final class PurchaseDialog extends BillingDialog {
 	infoRow.addView(cellLayout);
 	LinearLayout cellLayout2 = new LinearLayout(this.context);
 	android.widget.LinearLayout.LayoutParams cellParams2 = new LayoutParams(
-		0, -2, 1.0F);
+		0, LayoutParams.WRAP_CONTENT, 1.0F);
 	cellLayout2.setOrientation(LinearLayout.HORIZONTAL);
 	cellLayout2.setLayoutParams(cellParams2);
 	TextView labelText2 = new TextView(this.context);
@@ -229,7 +233,7 @@ public final class PurchaseDialog extends BillingDialog {
 	AlwaysFocusedTextView contentText2 = new AlwaysFocusedTextView(
 		this.context);
 	android.widget.LinearLayout.LayoutParams contentParams2 = new LayoutParams(
-		-2, -2);
+		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	contentText2.setLayoutParams(contentParams2);
 	contentText2.setTextSize(ImageCache.buttonTextSize);
 	contentText2.setSingleLine(true);
@@ -251,7 +255,7 @@ public final class PurchaseDialog extends BillingDialog {
     private ImageView createDividerView(Bitmap dividerBitmap) {
 	ImageView dividerView = new ImageView(this.context);
 	android.widget.LinearLayout.LayoutParams params = new LayoutParams(
-		-1, -2);
+		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	dividerView.setLayoutParams(params);
 	if (dividerBitmap != null) {
 	    if (this.dividerDrawable == null) {
@@ -264,7 +268,7 @@ public final class PurchaseDialog extends BillingDialog {
 
     private LinearLayout createInfoCell(LabelStyle initlabel, LayoutParams cellParams) {
 	LinearLayout cellLayout = new LinearLayout(this.context);
-	LayoutParams containerParams = new LayoutParams(0, -2, 1.0F);
+	LayoutParams containerParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0F);
 	cellLayout.setOrientation(LinearLayout.HORIZONTAL);
 	cellLayout.setLayoutParams(containerParams);
 	TextView labelText = new TextView(this.context);
@@ -275,7 +279,7 @@ public final class PurchaseDialog extends BillingDialog {
 	cellLayout.addView(labelText);
 	AlwaysFocusedTextView contentText = new AlwaysFocusedTextView(
 		this.context);
-	LayoutParams contentParams = new LayoutParams(-2, -2);
+	LayoutParams contentParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	contentText.setLayoutParams(contentParams);
 	contentText.setTextSize(ImageCache.buttonTextSize);
 	contentText.setSingleLine(true);
@@ -300,8 +304,8 @@ public final class PurchaseDialog extends BillingDialog {
      */
     private View createProductList() {
 	LinearLayout listContainer = new LinearLayout(this.context);
-	android.widget.LinearLayout.LayoutParams listParams = new LayoutParams(-1,
-		-2);
+	android.widget.LinearLayout.LayoutParams listParams = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams.WRAP_CONTENT);
 	listParams.topMargin = ImageCache.spacing;
 	listParams.leftMargin = 5;
 	listParams.rightMargin = 5;
@@ -352,17 +356,17 @@ public final class PurchaseDialog extends BillingDialog {
 	LinearLayout phoneRow = new LinearLayout(this.context);
 	this.phoneLayout = phoneRow;
 	android.widget.LinearLayout.LayoutParams rootParams = new LayoutParams(
-		-1, -2);
+		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	phoneRow.setOrientation(LinearLayout.HORIZONTAL);
 	rootParams.topMargin = ImageCache.spacing;
 	rootParams.leftMargin = 5;
 	rootParams.rightMargin = 5;
 	phoneRow.setLayoutParams(rootParams);
-	phoneRow.setGravity(16);
+	phoneRow.setGravity(Gravity.CENTER_VERTICAL);
 	phoneRow.setBackgroundDrawable(this.phoneRowBackground);
 	TextView labelText = new TextView(this.context);
 	android.widget.LinearLayout.LayoutParams labelParams = new LayoutParams(
-		-2, -2);
+		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	labelParams.rightMargin = 3;
 	labelText.setPadding(10, 10, 10, 10);
 	labelText.setLayoutParams(labelParams);
@@ -372,20 +376,20 @@ public final class PurchaseDialog extends BillingDialog {
 	phoneRow.addView(labelText);
 	TextView contentText = new TextView(this.context);
 	contentText.setTextSize(ImageCache.buttonTextSize);
-	LayoutParams contentParams = new LayoutParams(-2, -2);
+	LayoutParams contentParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	contentText.setLayoutParams(contentParams);
 	contentText.setText(this.phoneNumber);
-	contentText.setTextColor(-16777216);
+	contentText.setTextColor(Color.BLACK);
 	phoneRow.addView(contentText);
 	this.phoneText = contentText;
 	phoneRow.setWeightSum(1.0F);
 	this.phoneButton = new TextView(this.context);
-	LayoutParams buttonParams = new LayoutParams(-2, -2);
+	LayoutParams buttonParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	this.phoneButton.setLayoutParams(buttonParams);
 	this.phoneButton.setPadding(15, 1, 1, 1);
 	this.phoneButton.setText(Html.fromHtml("<u>更改</u>"));
 	this.phoneButton.setTextSize(ImageCache.buttonTextSize);
-	this.phoneButton.setTextColor(-16776961);
+	this.phoneButton.setTextColor(Color.BLUE);
 	this.phoneButton.setOnClickListener(new RetryClickListener(this));
 	android.widget.LinearLayout.LayoutParams editParams;
 	this.phoneEdit = new EditText(this.context);
@@ -400,12 +404,12 @@ public final class PurchaseDialog extends BillingDialog {
 		    (int) (0.4D * AppUtil.screenWidth), 30);
 	} else if (AppUtil.density <= 1.5F) {
 	    editParams = new LayoutParams(
-		    (int) (0.3D * AppUtil.screenWidth), -2);
+		    (int) (0.3D * AppUtil.screenWidth), LayoutParams.WRAP_CONTENT);
 	} else {
-	    editParams = new LayoutParams(-2, -2);
+	    editParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	}
-	// 16 is Gravity.CENTER_VERTICAL, which keeps the edit aligned with the label text.
-	editParams.gravity = 16;
+	// Keeps the edit aligned with the label text.
+	editParams.gravity = Gravity.CENTER_VERTICAL;
 	this.phoneEdit.setLayoutParams(editParams);
 	this.phoneEdit.setOnKeyListener(this.keyListener);
 	this.phoneEdit.setOnFocusChangeListener(this.focusListener);
@@ -416,9 +420,8 @@ public final class PurchaseDialog extends BillingDialog {
 	this.phoneEdit.setId(2);
 	this.phoneEdit.setTextSize(ImageCache.buttonTextSize);
 	this.phoneEdit.setHint("请输入手机号码");
-	// Input type 0 (TYPE_NULL) stops the system soft keyboard from treating the field as editable
-	// text.
-	this.phoneEdit.setInputType(0);
+	// Stops the system soft keyboard from treating the field as editable text.
+	this.phoneEdit.setInputType(InputType.TYPE_NULL);
 	if ((this.phoneNumber != null) && (this.phoneNumber.length() > 0)) {
 	    phoneRow.addView(this.phoneButton);
 	} else {
@@ -430,17 +433,17 @@ public final class PurchaseDialog extends BillingDialog {
     private View createAlreadyBoughtView() {
 	LinearLayout messageRow = new LinearLayout(this.context);
 	messageRow.setOrientation(LinearLayout.HORIZONTAL);
-	android.widget.LinearLayout.LayoutParams rootParams = new LayoutParams(-1,
-		-2);
+	android.widget.LinearLayout.LayoutParams rootParams = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams.WRAP_CONTENT);
 	rootParams.topMargin = ImageCache.spacing;
 	rootParams.leftMargin = 5;
 	rootParams.rightMargin = 5;
 	messageRow.setLayoutParams(rootParams);
-	messageRow.setGravity(16);
+	messageRow.setGravity(Gravity.CENTER_VERTICAL);
 	messageRow.setBackgroundDrawable(this.phoneRowBackground);
 	TextView messageText = new TextView(this.context);
 	android.widget.LinearLayout.LayoutParams textParams = new LayoutParams(
-		-2, -2);
+		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	textParams.rightMargin = 3;
 	messageText.setPadding(10, 10, 10, 10);
 	messageText.setLayoutParams(textParams);
@@ -455,8 +458,8 @@ public final class PurchaseDialog extends BillingDialog {
     // Rows hold one, two or three labels depending on how many are left.
     private View createProductGrid() {
 	LinearLayout gridContainer = new LinearLayout(this.context);
-	android.widget.LinearLayout.LayoutParams listParams = new LayoutParams(-1,
-		-2);
+	android.widget.LinearLayout.LayoutParams listParams = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams.WRAP_CONTENT);
 	listParams.topMargin = ImageCache.spacing;
 	listParams.leftMargin = 5;
 	listParams.rightMargin = 5;
@@ -514,12 +517,12 @@ public final class PurchaseDialog extends BillingDialog {
 			LinearLayout rowLayout = new LinearLayout(
 				this.context);
 			android.widget.LinearLayout.LayoutParams rowParams = new LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			rowLayout.setPadding(10, 5, 10, 5);
 			rowLayout.setLayoutParams(rowParams);
 			// One LayoutParams instance is shared by the labels of all three cells.
-			LayoutParams cellParams = new LayoutParams(-2,
-				-2);
+			LayoutParams cellParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
 			LinearLayout leftCell = createInfoCell(
 				currentLabel, cellParams);
 			rowLayout.addView(leftCell);
@@ -550,8 +553,8 @@ public final class PurchaseDialog extends BillingDialog {
      */
     public final View createCodeRow() {
 	LinearLayout codeRowView = new LinearLayout(this.context);
-	android.widget.LinearLayout.LayoutParams rootParams = new LayoutParams(-1,
-		-2);
+	android.widget.LinearLayout.LayoutParams rootParams = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams.WRAP_CONTENT);
 	this.codeLayout = codeRowView;
 	rootParams.topMargin = ImageCache.spacing;
 	rootParams.leftMargin = 5;
@@ -561,17 +564,17 @@ public final class PurchaseDialog extends BillingDialog {
 	codeRowView.setPadding(10, 5, 10, 5);
 	codeRowView.setBackgroundDrawable(this.codeRowBackground);
 	LinearLayout messageLayout = new LinearLayout(this.context);
-	android.widget.LinearLayout.LayoutParams messageParams = new LayoutParams(-1,
-		-2);
+	android.widget.LinearLayout.LayoutParams messageParams = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams.WRAP_CONTENT);
 	messageLayout.setPadding(10, 5, 10, 5);
 	messageLayout.setLayoutParams(messageParams);
-	messageLayout.setGravity(16);
+	messageLayout.setGravity(Gravity.CENTER_VERTICAL);
 	TextView messageText = new TextView(this.context);
 	messageText.setText("请输入验证码:");
 	android.widget.LinearLayout.LayoutParams textParams = new LayoutParams(
-		-2, -2);
+		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	textParams.rightMargin = 6;
-	textParams.gravity = 16;
+	textParams.gravity = Gravity.CENTER_VERTICAL;
 	messageText.setLayoutParams(textParams);
 	messageText.setTextColor(-8289919);
 	messageText.setTextSize(ImageCache.buttonTextSize);
@@ -579,7 +582,7 @@ public final class PurchaseDialog extends BillingDialog {
 	codeRowView.addView(messageLayout);
 	android.widget.LinearLayout.LayoutParams editParams;
 	this.codeButton = new TextView(this.context);
-	LayoutParams buttonParams = new LayoutParams(-2, -2);
+	LayoutParams buttonParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	this.codeEdit = new EditText(this.context);
 	// Unlike the phone row, there is no separate 40% case at density 1.5. Everything up to 1.5
 	// gets 30% of the screen width.
@@ -588,11 +591,11 @@ public final class PurchaseDialog extends BillingDialog {
 		    (int) (0.3D * AppUtil.screenWidth), 30);
 	} else if (AppUtil.density <= 1.5F) {
 	    editParams = new LayoutParams(
-		    (int) (0.3D * AppUtil.screenWidth), -2);
+		    (int) (0.3D * AppUtil.screenWidth), LayoutParams.WRAP_CONTENT);
 	} else {
-	    editParams = new LayoutParams(-2, -2);
+	    editParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	}
-	editParams.gravity = 16;
+	editParams.gravity = Gravity.CENTER_VERTICAL;
 	this.codeEdit.setLayoutParams(editParams);
 	this.codeEdit.setOnKeyListener(this.keyListener);
 	this.codeEdit.setOnFocusChangeListener(this.focusListener);
@@ -603,17 +606,17 @@ public final class PurchaseDialog extends BillingDialog {
 	this.codeEdit.setTextSize(ImageCache.buttonTextSize);
 	this.codeEdit.setId(2);
 	this.codeEdit.setHint("请输入验证码");
-	this.codeEdit.setInputType(0);
+	this.codeEdit.setInputType(InputType.TYPE_NULL);
 	// This runs after setFocusableInTouchMode(true), and setFocusable(false) also clears
 	// touch-mode focusability. The field cannot take focus until focusability is turned back on.
 	this.codeEdit.setFocusable(false);
 	messageLayout.addView(this.codeEdit);
-	buttonParams.gravity = 16;
+	buttonParams.gravity = Gravity.CENTER_VERTICAL;
 	this.codeButton.setLayoutParams(buttonParams);
 	this.codeButton.setPadding(15, 1, 1, 1);
 	this.codeButton.setText(Html.fromHtml("<u>获取</u>"));
 	this.codeButton.setTextSize(ImageCache.buttonTextSize);
-	this.codeButton.setTextColor(-16776961);
+	this.codeButton.setTextColor(Color.BLUE);
 	this.codeButton.setOnClickListener(new PhoneSubmitClickListener(this));
 	messageLayout.addView(this.codeButton);
 	return codeRowView;
@@ -629,26 +632,26 @@ public final class PurchaseDialog extends BillingDialog {
 	    String text) {
 	LinearLayout buttonWrapper = new LinearLayout(this.context);
 	this.buttonLayout = buttonWrapper;
-	android.widget.LinearLayout.LayoutParams wrapperParams = new LayoutParams(-1,
-		-2);
+	android.widget.LinearLayout.LayoutParams wrapperParams = new LayoutParams(LayoutParams.MATCH_PARENT,
+		LayoutParams.WRAP_CONTENT);
 	wrapperParams.leftMargin = 10;
 	wrapperParams.rightMargin = 10;
 	wrapperParams.topMargin = ImageCache.marginHorizontal;
-	buttonWrapper.setOrientation(1);
-	wrapperParams.gravity = 1;
+	buttonWrapper.setOrientation(LinearLayout.VERTICAL);
+	wrapperParams.gravity = Gravity.CENTER_HORIZONTAL;
 	buttonWrapper.setLayoutParams(wrapperParams);
-	button.setGravity(17);
+	button.setGravity(Gravity.CENTER);
 	button.setPadding(0, 8, 0, 12);
 	button.setText(text);
-	// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size scales with density.
-	button.setTextSize(1, ImageCache.backIconId);
-	button.setTextColor(-1);
+	// The size scales with density.
+	button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ImageCache.backIconId);
+	button.setTextColor(Color.WHITE);
 	android.widget.LinearLayout.LayoutParams buttonParams;
 	if (this.alreadyPurchased) {
 	    button.setBackgroundDrawable(this.confirmButtonBackground);
 	    button.setOnClickListener(listener);
 	    button.setText("继续使用");
-	    button.setTextSize(1, ImageCache.backIconId);
+	    button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ImageCache.backIconId);
 	} else {
 	    button.setBackgroundDrawable(this.pressedBackground);
 	}
@@ -663,31 +666,31 @@ public final class PurchaseDialog extends BillingDialog {
 		buttonParams = new LayoutParams(
 			(int) (0.6D * AppUtil.screenWidth), 40);
 	    } else {
-		buttonParams = new LayoutParams(-1, 40);
+		buttonParams = new LayoutParams(LayoutParams.MATCH_PARENT, 40);
 	    }
 	} else if (AppUtil.density == 1.0F) {
 	    if (ImageCache.debugMode) {
 		buttonParams = new LayoutParams(
-			(int) (0.6D * AppUtil.screenWidth), -2);
+			(int) (0.6D * AppUtil.screenWidth), LayoutParams.WRAP_CONTENT);
 	    } else {
-		buttonParams = new LayoutParams(-1, -2);
+		buttonParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	    }
 	} else if ((AppUtil.density > 1.0F) && (AppUtil.density < 2.0F)) {
 	    if (ImageCache.debugMode) {
 		buttonParams = new LayoutParams(
 			(int) (0.6D * AppUtil.screenWidth), 80);
 	    } else {
-		buttonParams = new LayoutParams(-1, 80);
+		buttonParams = new LayoutParams(LayoutParams.MATCH_PARENT, 80);
 	    }
 	} else {
 	    if (ImageCache.debugMode) {
 		buttonParams = new LayoutParams(
 			(int) (0.6D * AppUtil.screenWidth), 130);
 	    } else {
-		buttonParams = new LayoutParams(-1, 130);
+		buttonParams = new LayoutParams(LayoutParams.MATCH_PARENT, 130);
 	    }
 	}
-	buttonParams.gravity = 1;
+	buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
 	button.setLayoutParams(buttonParams);
 	buttonWrapper.addView(button);
 	return buttonWrapper;
@@ -801,7 +804,7 @@ public final class PurchaseDialog extends BillingDialog {
 	ScrollView contentView;
 	if (this.useScroll.booleanValue()) {
 	    this.rootLayout = new LinearLayout(this.context);
-	    LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-1, -1);
+	    LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 	    rootLayout.setOrientation(LinearLayout.VERTICAL);
 	    rootLayout.setLayoutParams(rootParams);
 	    String typeCode = AppUtil.getTypeCode();
@@ -874,7 +877,7 @@ public final class PurchaseDialog extends BillingDialog {
 	    View footer = this.footerView;
 	    footerLinearLayout.addView(footer);
 	    rootParams = new LinearLayout.LayoutParams(
-		    -1, -1);
+		    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 	    this.scrollView = new ScrollView(this.context);
 	    ScrollView localScrollView = this.scrollView;
 	    localScrollView.setLayoutParams(rootParams);
@@ -889,7 +892,7 @@ public final class PurchaseDialog extends BillingDialog {
 	} else {
 	    this.rootLayout = new LinearLayout(this.context);
 	    LayoutParams rootParams = new LayoutParams(
-		    -1, -1);
+		    LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	    this.rootLayout.setOrientation(LinearLayout.VERTICAL);
 	    this.rootLayout.setLayoutParams(rootParams);
 	    LinearLayout logoParent = this.rootLayout;
@@ -932,7 +935,7 @@ public final class PurchaseDialog extends BillingDialog {
 	    LinearLayout footerParent = this.rootLayout;
 	    View footer = this.footerView;
 	    footerParent.addView(footer);
-	    LayoutParams rootSize = new LayoutParams(-1, -1);
+	    LayoutParams rootSize = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	    this.scrollView = new ScrollView(this.context);
 	    this.scrollView.setLayoutParams(rootSize);
 	    this.scrollView.setFillViewport(true);

@@ -9,7 +9,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,8 +56,8 @@ public final class ResultDialog extends BillingDialog {
 		// Translucent theme, so only the built layout is drawn over the Activity.
 		super(resultcontext, android.R.style.Theme_Translucent, config);
 		setOwnerActivity((Activity)resultcontext);
-		// 1 is Window.FEATURE_NO_TITLE. It must be requested before any content is set.
-		getWindow().requestFeature(1);
+		// It must be requested before any content is set.
+		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		context3 = resultcontext;
 		code = resultcode;
 		successHandler = handler;
@@ -135,10 +137,9 @@ public final class ResultDialog extends BillingDialog {
 		// The whole layout is rebuilt on every show, after the window is sized.
 		sizeWindow();
 		LinearLayout linearlayout = new LinearLayout(context3);
-		// gravity 1 is CENTER_HORIZONTAL and orientation 1 is VERTICAL.
-		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -1);
-		layoutparams.gravity = 1;
-		linearlayout.setOrientation(1);
+		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		layoutparams.gravity = Gravity.CENTER_HORIZONTAL;
+		linearlayout.setOrientation(LinearLayout.VERTICAL);
 		linearlayout.setLayoutParams(layoutparams);
 		linearlayout.addView(createLogoView(context3));
 		Context context = context3;
@@ -153,11 +154,11 @@ public final class ResultDialog extends BillingDialog {
 		// The result box is ImageCache.mediumWidth high. Its header row takes part of that height,
 		// set below.
 		android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(k, j);
-		layoutparams1.gravity = 1;
+		layoutparams1.gravity = Gravity.CENTER_HORIZONTAL;
 		layoutparams1.topMargin = ImageCache.spacing;
 		layoutparams1.leftMargin = 5;
 		layoutparams1.rightMargin = 5;
-		linearlayout1.setOrientation(1);
+		linearlayout1.setOrientation(LinearLayout.VERTICAL);
 		linearlayout1.setLayoutParams(layoutparams1);
 		Drawable drawable = background;
 		linearlayout1.setBackgroundDrawable(drawable);
@@ -178,10 +179,9 @@ public final class ResultDialog extends BillingDialog {
 		int j2 = android.widget.LinearLayout.LayoutParams.MATCH_PARENT;
 		int k2 = i2;
 		android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(j2, k2);
-		// Horizontal row, with children centered (17 is CENTER).
-		linearlayout2.setOrientation(0);
+		linearlayout2.setOrientation(LinearLayout.HORIZONTAL);
 		linearlayout2.setLayoutParams(layoutparams2);
-		linearlayout2.setGravity(17);
+		linearlayout2.setGravity(Gravity.CENTER);
 		Bitmap bitmap = icon;
 		ImageView imageviewIcon = new ImageView(context3);
 		imageviewIcon.setImageBitmap(bitmap);
@@ -190,13 +190,12 @@ public final class ResultDialog extends BillingDialog {
 		textview.setTextSize(25.0F);
 		int i5 = textColor;
 		textview.setTextColor(i5);
-		textview.setGravity(17);
+		textview.setGravity(Gravity.CENTER);
 		String s = title;
 		textview.setText(s);
-		android.widget.LinearLayout.LayoutParams layoutparams4 = new android.widget.LinearLayout.LayoutParams(-2, -2);
+		android.widget.LinearLayout.LayoutParams layoutparams4 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutparams4.leftMargin = 10;
-		// 16 is CENTER_VERTICAL.
-		layoutparams4.gravity = 16;
+		layoutparams4.gravity = Gravity.CENTER_VERTICAL;
 		textview.setLayoutParams(layoutparams4);
 		linearlayout2.addView(textview);
 		linearlayout1.addView(linearlayout2);
@@ -219,8 +218,8 @@ public final class ResultDialog extends BillingDialog {
 		int k10 = i10 - j10;
 		int l10 = -2;
 		android.widget.LinearLayout.LayoutParams layoutparams6 = new android.widget.LinearLayout.LayoutParams(l10, k10);
-		layoutparams6.gravity = 17;
-		messageView.setGravity(17);
+		layoutparams6.gravity = Gravity.CENTER;
+		messageView.setGravity(Gravity.CENTER);
 		messageView.setLayoutParams(layoutparams6);
 		int l11 = -8289919;
 		messageView.setTextColor(l11);
@@ -244,7 +243,7 @@ public final class ResultDialog extends BillingDialog {
 		// text.
 		if(success) {
 		LinearLayout linearlayout3 = new LinearLayout(context3); 
-		android.widget.LinearLayout.LayoutParams layoutparams7 = new android.widget.LinearLayout.LayoutParams(-1, -2);
+		android.widget.LinearLayout.LayoutParams layoutparams7 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutparams7.leftMargin = 10;
 		layoutparams7.rightMargin = 10;
 		layoutparams7.topMargin = 10;
@@ -268,7 +267,7 @@ public final class ResultDialog extends BillingDialog {
 		}
 		linearlayout.addView(createFooter(context3));
 		scrollView = new ScrollView(context3);
-		android.widget.LinearLayout.LayoutParams layoutparams9 = new android.widget.LinearLayout.LayoutParams(-1, -1);
+		android.widget.LinearLayout.LayoutParams layoutparams9 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		scrollView = new ScrollView(context3);
 		scrollView.setLayoutParams(layoutparams9);
 		boolean flag = true;

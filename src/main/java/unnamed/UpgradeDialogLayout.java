@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
 import android.util.Log;
 import android.view.Gravity;
@@ -93,8 +94,8 @@ public abstract class UpgradeDialogLayout extends RelativeLayout {
         RelativeLayout.LayoutParams titleBarParams = new RelativeLayout.LayoutParams(0, 0);
         titleBarParams.height = ResourceUtils.scaleByScreen(this.windowManager, this.sizes[2], this.config);
         titleBarParams.width = LayoutParams.MATCH_PARENT;
-        // Rule 10 with -1 is ALIGN_PARENT_TOP set to true, which pins the title bar to the top.
-        titleBarParams.addRule(10, -1);
+        // Pins the title bar to the top.
+        titleBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
         this.titleText = new TextView(this.getContext());
         RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(0, 0);
@@ -103,7 +104,7 @@ public abstract class UpgradeDialogLayout extends RelativeLayout {
         titleTextParams.setMargins(ResourceUtils.scaleByScreen(this.windowManager, this.sizes[3], this.config),
                 ResourceUtils.scaleByScreen(this.windowManager, this.sizes[4], this.config),
                 0, 0);
-        titleTextParams.addRule(7, -1);
+        titleTextParams.addRule(RelativeLayout.ALIGN_RIGHT, -1);
         this.titleText.setText("下载出错");
         this.titleText.setTextSize(26f);
         this.titleText.setTextColor(0xFFFFFFFF);
@@ -114,9 +115,8 @@ public abstract class UpgradeDialogLayout extends RelativeLayout {
         logoParams.height = ResourceUtils.scaleByScreen(this.windowManager, this.sizes[6], this.config);
         logoParams.width = ResourceUtils.scaleByScreen(this.windowManager, this.sizes[7], this.config);
         logoParams.setMargins(0, ResourceUtils.scaleByScreen(this.windowManager, this.sizes[5], this.config), 0, 0);
-        // Rule 11 is ALIGN_PARENT_RIGHT, so the logo sits at the right of the title bar, pushed
-        // down by sizes[5].
-        logoParams.addRule(11, -1);
+        // The logo sits at the right of the title bar, pushed down by sizes[5].
+        logoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         // If the asset cannot be opened, the error is only printed and the empty ImageView is
         // still added.
         try {
@@ -143,9 +143,9 @@ public abstract class UpgradeDialogLayout extends RelativeLayout {
         RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(0, 0);
         bottomParams.height = ResourceUtils.scaleByScreen(this.windowManager, this.sizes[8], this.config);
         bottomParams.width = LayoutParams.MATCH_PARENT;
-        // Rule 3 is BELOW with anchor id 2, so buildContent must add a view with id 2, or the
-        // bottom bar has nothing to sit under.
-        bottomParams.addRule(3, 2);
+        // Anchor id 2: buildContent must add a view with id 2, or the bottom bar has nothing to
+        // sit under.
+        bottomParams.addRule(RelativeLayout.BELOW, 2);
 
         this.buttonRow = new LinearLayout(this.getContext());
         this.buttonRow.setBackgroundColor(0xFFC3C3C3);
@@ -183,7 +183,7 @@ public abstract class UpgradeDialogLayout extends RelativeLayout {
         // A transparent one-pixel view leaves a gap through which the row's grey background shows
         // as a divider.
         View view = new View(this.getContext());
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(0, 0);
         viewParams.height = LayoutParams.MATCH_PARENT;
         viewParams.width = 1;

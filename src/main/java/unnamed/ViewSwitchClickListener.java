@@ -17,11 +17,11 @@ final class ViewSwitchClickListener implements View.OnClickListener {
 	PaymentStats.logEventWithType(dialog.context, dialog.callback, PaymentStats.code2008);
 	
 	
-	// Shows the code row (0 is VISIBLE) and hides the SMS button and phone row (8 is GONE). Then
-	// asks submitHandler with what 4.
-	dialog.codeRow.setVisibility(0);
-	dialog.smsButton.setVisibility(8);
-	dialog.phoneRow.setVisibility(8);
+	// Shows the code row and hides the SMS button and phone row. Then asks submitHandler with
+	// what 4.
+	dialog.codeRow.setVisibility(View.VISIBLE);
+	dialog.smsButton.setVisibility(View.GONE);
+	dialog.phoneRow.setVisibility(View.GONE);
 	
 	Message message = dialog.submitHandler.obtainMessage();
 	message.what = 4;

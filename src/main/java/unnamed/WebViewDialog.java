@@ -172,8 +172,8 @@ public final class WebViewDialog extends BillingDialog {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 对话框 关闭按钮垂直居中对齐
-        finishParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-        finishParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        finishParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        finishParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
         finish.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Id 2 is what the click listener maps to pending code 2.
