@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.ralvovia.minininja.client.actor.window.AchievementWindow;
 import com.ralvovia.minininja.client.domain.achievement.AchievementProgress;
 import com.ralvovia.minininja.client.domain.achievement.AchievementState;
@@ -54,21 +55,20 @@ public final class AchievementItem extends Group {
 		Label nameLabel = LabelFactory.createLabel(progress.getCurrentAchievementInfo().getName());
 		nameLabel.setSize(150, 25);
 		nameLabel.setPosition(92, 40);
-		nameLabel.setAlignment(1);
+		nameLabel.setAlignment(Align.center);
 		addActor(nameLabel);
 
 		Label contentLabel = LabelFactory.createLabel(progress.getContent());
 		contentLabel.setSize(80, 25);
 		contentLabel.setPosition(240, 42);
-		contentLabel.setAlignment(1);
+		contentLabel.setAlignment(Align.center);
 		addActor(contentLabel);
 
 		Label descLabel = LabelFactory.createLabel(progress.getCurrentAchievementInfo().getDesc());
 		descLabel.setSize(195, 25);
 		descLabel.setPosition(118, 10);
-		// 9 is Align.left together with Align.center, so the text sits left and is centred
-		// vertically.
-		descLabel.setAlignment(9);
+		// The text sits left and is centred vertically.
+		descLabel.setAlignment(Align.left | Align.center);
 		addActor(descLabel);
 
 		rewardedImage = new Image(AchievementWindow.getAtlas(window).findRegion("img-rewarded"));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.ralvovia.minininja.client.actor.window.AchievementWindow;
 import com.ralvovia.minininja.client.actor.window.AchievementWindow.TabType;
 import com.ralvovia.minininja.client.domain.achievement.AchievementProgress;
@@ -17,8 +18,7 @@ public final class AchievementList extends Table {
 		this.window = window;
 
 		defaults().space(0);
-		// 2 is Align.top.
-		align(2);
+		align(Align.top);
 	}
 
 	/** 按标签重新填充成就列表 **/

@@ -50,9 +50,9 @@ public abstract class AttackEffectActor extends Group {
 			// instead.
 			if (this.sound != null) {
 				if (target instanceof HomeActor) {
-					SoundManager.playSound((Sound) Assets.get("hit-" + MathUtil.randomIntBetween(5, 7) + ".mp3", Sound.class));
+					SoundManager.playSound(Assets.get("hit-" + MathUtil.randomIntBetween(5, 7) + ".mp3", Sound.class));
 				} else {
-					SoundManager.playSound((Sound) Assets.get(this.sound.getSound(), Sound.class));
+					SoundManager.playSound(Assets.get(this.sound.getSound(), Sound.class));
 				}
 			}
 

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvovia.minininja.client.Assets;
 import com.ralvovia.minininja.client.domain.Config;
@@ -191,7 +192,7 @@ public final class BattleResultWindow extends BaseWindow
 			Label failLabel = LabelFactory.createColoredLabel(FailTip.getFailTip(result.getBattleLevel().getLevelNum()), Color.WHITE);
 			failLabel.setPosition(200.0F, 328.0F);
 			failLabel.setWidth(400.0F);
-			failLabel.setAlignment(1);
+			failLabel.setAlignment(Align.center);
 			addActor(failLabel);
 		}
 		Image scoreImage = new Image(this.atlas.findRegion("img-score"));

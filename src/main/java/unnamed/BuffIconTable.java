@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.ralvovia.minininja.client.domain.lifebody.LifeBodyState;
 
 /**
@@ -15,8 +16,7 @@ final class BuffIconTable extends Table {
 		this.owner = owner;
 		
 		defaults().space(3);
-		// 1 is Align.center.
-		align(1);
+		align(Align.center);
 	}
 
 	public final void refresh() {

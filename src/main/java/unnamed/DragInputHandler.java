@@ -16,7 +16,7 @@ public final class DragInputHandler extends InputAdapter {
 	private float dragY;
 
 	public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		Vector2 stagePoint = GameState.gameScreen.stage.screenToStageCoordinates(new Vector2((float) screenX, (float) screenY));
+		Vector2 stagePoint = GameState.gameScreen.stage.screenToStageCoordinates(new Vector2(screenX, screenY));
 		Actor hitActor = GameState.gameScreen.stage.hit(stagePoint.x, stagePoint.y, true);
 		// Only start dragging when the touch is not on a button or image
 		if (!(hitActor instanceof Button) && !(hitActor instanceof Image)) {
@@ -37,7 +37,7 @@ public final class DragInputHandler extends InputAdapter {
 
 	public final boolean touchDragged(int screenX, int screenY, int pointer) {
 		if (this.dragging) {
-			Vector2 stagePoint = GameState.gameScreen.stage.screenToStageCoordinates(new Vector2((float) screenX, (float) screenY));
+			Vector2 stagePoint = GameState.gameScreen.stage.screenToStageCoordinates(new Vector2(screenX, screenY));
 			this.dragX = stagePoint.x;
 			this.dragY = stagePoint.y;
 		}

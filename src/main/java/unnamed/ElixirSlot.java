@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvovia.minininja.client.Assets;
 import com.ralvovia.minininja.client.domain.Config;
@@ -47,13 +48,13 @@ final class ElixirSlot extends Group {
 				new LabelStyle(Assets.getFont(Assets.GameFont.num6), null));
 		maxLabel.setPosition(0, 1);
 		maxLabel.setWidth(16);
-		maxLabel.setAlignment(1);
+		maxLabel.setAlignment(Align.center);
 		addActor(maxLabel);
 
 		cooldownLabel = new Label(Integer.toString(0), new LabelStyle(
 				Assets.getFont(Assets.GameFont.num1), null));
 		cooldownLabel.setPosition(12f, 10f);
-		cooldownLabel.setAlignment(1);
+		cooldownLabel.setAlignment(Align.center);
 		cooldownLabel.setVisible(false);
 		addActor(cooldownLabel);
 

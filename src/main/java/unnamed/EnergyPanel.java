@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvovia.minininja.client.Assets;
 
@@ -39,7 +40,7 @@ final class EnergyPanel extends Group {
 													 Assets.getFont(Assets.GameFont.num9), Color.WHITE);
 		energyLabel.setPosition(44, 23);
 		energyLabel.setWidth(65);
-		energyLabel.setAlignment(1);
+		energyLabel.setAlignment(Align.center);
 		addActor(energyLabel);
 
 		arrow = new Image(game.atlas.findRegion("img-arrow"));

@@ -26,7 +26,7 @@ public class FrameAnimationAction extends TemporalAction {
 	private int currentFrame = -1;
 
 	public static FrameAnimationAction createFlippedAnimation(float duration, boolean flipX, TextureRegion... regions) {
-		FrameAnimationAction action = (FrameAnimationAction) Actions.action(FrameAnimationAction.class);
+		FrameAnimationAction action = Actions.action(FrameAnimationAction.class);
 		action.setDuration(duration);
 		action.frames = regions;
 		action.flipX = flipX;
@@ -42,7 +42,7 @@ public class FrameAnimationAction extends TemporalAction {
 		if (this.actor != null) {
 			// 4 frames at percent 0.6 give index 2; at percent 1 the index equals the length and
 			// is skipped, keeping the last frame.
-			int frameIndex = (int) ((float) this.frames.length * percent);
+			int frameIndex = (int) (this.frames.length * percent);
 			// The drawable is replaced only when the frame changes.
 			if (frameIndex < this.frames.length && this.currentFrame != frameIndex) {
 				this.currentFrame = frameIndex;
@@ -53,8 +53,8 @@ public class FrameAnimationAction extends TemporalAction {
 				Image image = (Image) this.actor;
 				float oldWidth = image.getPrefWidth();
 				float oldHeight = image.getPrefHeight();
-				this.actor.setWidth((float) this.frames[frameIndex].getRegionWidth());
-				this.actor.setHeight((float) this.frames[frameIndex].getRegionHeight());
+				this.actor.setWidth(this.frames[frameIndex].getRegionWidth());
+				this.actor.setHeight(this.frames[frameIndex].getRegionHeight());
 				// A new sprite per frame, so flipping leaves the region itself untouched.
 				Sprite sprite = new Sprite(this.frames[frameIndex]);
 				sprite.flip(this.flipX, this.flipY);

@@ -19,7 +19,7 @@ final class GoldCollectListener extends ChangeListener {
 
 	public final void changed(ChangeEvent event, Actor actor) {
 		if (this.parent.collectable) {
-			SoundManager.playSound((Sound) Assets.get("pick.ogg", Sound.class));
+			SoundManager.playSound(Assets.get("pick.ogg", Sound.class));
 			// Cleared before the fly-off, so clicks during the one-second animation add no gold.
 			this.parent.collectable = false;
 			// Rises 20 units over 1 second, fading in the last 0.3, then removes itself.

@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvovia.minininja.client.Assets;
-import com.ralvovia.minininja.client.domain.hero.Hero;
 import com.ralvovia.minininja.client.domain.hero.HeroClass;
 
 /**
@@ -46,21 +46,21 @@ final class HeroButton extends Button
         nameLabel.setTouchable( Touchable.disabled );
         this.addActor( nameLabel );
         // owner.heroes must hold an entry for this class, or reading the level throws.
-        this.levelLabel = LabelFactory.createLabel( "Lv " + ( ( Hero )
-                          owner.heroes.get( heroClass ) ).getLevel() );
+        this.levelLabel = LabelFactory.createLabel( "Lv " +
+                          owner.heroes.get( heroClass ).getLevel() );
         this.levelLabel.setWidth( 110.0F );
         this.levelLabel.setPosition( 128.0F, 32.0F );
-        this.levelLabel.setAlignment( 8 );
+        this.levelLabel.setAlignment( Align.left );
         this.levelLabel.setTouchable( Touchable.disabled );
         this.addActor( this.levelLabel );
         // The region name comes from the rank value; e.g. rank 3 looks up img-rank-3.
         this.rankImage = new Image( owner.commonAtlas.findRegion( "img-rank-" +
-                                    ( ( Hero ) owner.heroes.get( heroClass ) ).getRank() ) );
+                                    owner.heroes.get( heroClass ).getRank() ) );
         this.rankImage.setPosition( 57.0F, 8.0F );
         this.rankImage.setTouchable( Touchable.disabled );
         this.addActor( this.rankImage );
 
-        if ( ( ( Hero ) owner.heroes.get( heroClass ) ).isLock() )
+        if ( owner.heroes.get( heroClass ).isLock() )
         {
             this.icon.setColor( Color.BLACK );
             // The gem price is checked first. With neither price set, an unlock image is shown and
@@ -92,7 +92,7 @@ final class HeroButton extends Button
                                  heroClass.getGold() : heroClass.getGem() ) );
                 this.costLabel.setPosition( 95.0F, 5.0F );
                 this.costLabel.setTouchable( Touchable.disabled );
-                this.costLabel.setAlignment( 1 );
+                this.costLabel.setAlignment( Align.center );
                 this.addActor( this.costLabel );
             }
 
@@ -110,10 +110,10 @@ final class HeroButton extends Button
      */
     public final void refresh()
     {
-        if ( !( ( Hero ) this.owner.heroes.get( this.heroClass ) ).isLock() )
+        if ( !this.owner.heroes.get( this.heroClass ).isLock() )
         {
             this.levelLabel.setVisible( true );
-            this.levelLabel.setText( "Lv " + ( ( Hero ) this.owner.heroes.get( this.heroClass ) ).getLevel() );
+            this.levelLabel.setText( "Lv " + this.owner.heroes.get( this.heroClass ).getLevel() );
             if ( this.payIcon != null )
             {
                 this.payIcon.remove();
@@ -127,8 +127,8 @@ final class HeroButton extends Button
             this.icon.setColor( Color.WHITE );
             this.rankImage.setVisible( true );
             // The rank is read again from the map and the region is looked up afresh.
-            this.rankImage.setDrawable( new TextureRegionDrawable( this.owner.commonAtlas.findRegion( "img-rank-" + ( ( Hero )
-                                        this.owner.heroes.get( this.heroClass ) ).getRank() ) ) );
+            this.rankImage.setDrawable( new TextureRegionDrawable( this.owner.commonAtlas.findRegion( "img-rank-" +
+                                        this.owner.heroes.get( this.heroClass ).getRank() ) ) );
         }
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import com.ralvovia.minininja.client.domain.hero.Hero;
 import com.ralvovia.minininja.client.manager.SoundManager;
 
 final class HeroButtonListener extends ChangeListener
@@ -30,7 +29,7 @@ final class HeroButtonListener extends ChangeListener
 
             // The panel is built from the hero currently in the shared map.
             this.owner.owner.heroPanel = new HeroInfoPanel( this.owner.owner,
-                ( Hero )this.owner.owner.heroes.get( this.owner.heroClass ) );
+                this.owner.owner.heroes.get( this.owner.heroClass ) );
             this.owner.owner.heroPanel.setPosition( 245.0F, 50.0F );
             this.owner.owner.addActor( this.owner.owner.heroPanel );
         }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.ralvovia.minininja.client.Assets;
 import com.ralvovia.minininja.client.domain.hero.Hero;
 import com.ralvovia.minininja.client.domain.hero.HeroClass;
@@ -43,13 +44,13 @@ final class HeroCallSlot extends Group {
 							  new LabelStyle(Assets.getFont(Assets.GameFont.num6), null));
 		costLabel.setPosition(0, 1);
 		costLabel.setWidth(16);
-		costLabel.setAlignment(1);
+		costLabel.setAlignment(Align.center);
 		addActor(costLabel);
 
 		cooldownLabel = new Label(Integer.toString(0), new LabelStyle(
 				Assets.getFont(Assets.GameFont.num1), null));
 		cooldownLabel.setPosition(16, 10f);
-		cooldownLabel.setAlignment(1);
+		cooldownLabel.setAlignment(Align.center);
 		cooldownLabel.setVisible(false);
 		addActor(cooldownLabel);
 

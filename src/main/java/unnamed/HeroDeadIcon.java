@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.ralvovia.minininja.client.domain.hero.HeroClass;
 
 /**
@@ -29,8 +30,7 @@ final class HeroDeadIcon extends Group {
 
 		countLabel = LabelFactory.createColoredLabel("0", Color.WHITE);
 		countLabel.setWidth(headImg.getWidth());
-		// 1 = centered
-		countLabel.setAlignment(1);
+		countLabel.setAlignment(Align.center);
 		countLabel.setPosition(-2.0f, 18.0f);
 		addActor(countLabel);
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.ralvovia.minininja.client.domain.hero.Hero;
 
 final class HeroExpBlock extends Group
@@ -29,7 +30,7 @@ final class HeroExpBlock extends Group
 			Label expLabel = LabelFactory.createLabel("exp +" + exp);
 			expLabel.setPosition(-20.0F, -20.0F);
 			expLabel.setWidth(100.0F);
-			expLabel.setAlignment(1);
+			expLabel.setAlignment(Align.center);
 			addActor(expLabel);
 			if (earnExp)
 			{

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvovia.minininja.client.domain.hero.Hero;
 import com.ralvovia.minininja.client.domain.hero.HeroClass;
@@ -52,14 +53,14 @@ final class HeroInfoPanel extends Group {
 		Label titleLabel = LabelFactory.createLabel(heroClass.getName());
 		titleLabel.setWidth(110);
 		titleLabel.setPosition(100, 248);
-		titleLabel.setAlignment(8);
+		titleLabel.setAlignment(Align.left);
 		addActor(titleLabel);
 
 		// 经验值
 		expLabel = LabelFactory.createColoredLabel("0/0", Color.WHITE);
 		expLabel.setPosition(155, 223);
 		expLabel.setWidth(115);
-		expLabel.setAlignment(1);
+		expLabel.setAlignment(Align.center);
 		addActor(expLabel);
 
 		expBar = new CroppedProgressBar(screen.heroAtlas.findRegion("bar-bg-exp"),
@@ -75,28 +76,28 @@ final class HeroInfoPanel extends Group {
 		attackLabel = LabelFactory.createColoredLabel(
 				String.valueOf(hero.getAttack()), Color.WHITE);
 		attackLabel.setSize(85, 20);
-		attackLabel.setAlignment(8);
+		attackLabel.setAlignment(Align.left);
 		attackLabel.setPosition(125, 162);
 		addActor(attackLabel);
 
 		attackSpeedLabel = LabelFactory.createColoredLabel(
 				String.valueOf(hero.getAttackSpeed()), Color.WHITE);
 		attackSpeedLabel.setSize(85, 20);
-		attackSpeedLabel.setAlignment(8);
+		attackSpeedLabel.setAlignment(Align.left);
 		attackSpeedLabel.setPosition(125, 131);
 		addActor(attackSpeedLabel);
 
 		critLabel = LabelFactory
 				.createColoredLabel(String.valueOf(hero.getCrit()), Color.WHITE);
 		critLabel.setSize(85, 20);
-		critLabel.setAlignment(8);
+		critLabel.setAlignment(Align.left);
 		critLabel.setPosition(125, 100);
 		addActor(critLabel);
 
 		maxHpLabel = LabelFactory.createColoredLabel(
 				String.valueOf(hero.getMaxHp()), Color.WHITE);
 		maxHpLabel.setSize(85, 20);
-		maxHpLabel.setAlignment(8);
+		maxHpLabel.setAlignment(Align.left);
 		maxHpLabel.setPosition(125, 69);
 		addActor(maxHpLabel);
 
@@ -104,14 +105,14 @@ final class HeroInfoPanel extends Group {
 		defenseLabel = LabelFactory.createColoredLabel(
 				String.valueOf((int) (hero.getDefense() * 1000)), Color.WHITE);
 		defenseLabel.setSize(85, 20);
-		defenseLabel.setAlignment(8);
+		defenseLabel.setAlignment(Align.left);
 		defenseLabel.setPosition(125, 38);
 		addActor(defenseLabel);
 
 		moveSpeedLabel = LabelFactory.createColoredLabel(
 				String.valueOf(hero.getMoveSpeed()), Color.WHITE);
 		moveSpeedLabel.setSize(85, 20);
-		moveSpeedLabel.setAlignment(8);
+		moveSpeedLabel.setAlignment(Align.left);
 		moveSpeedLabel.setPosition(125, 7);
 		addActor(moveSpeedLabel);
 
@@ -119,39 +120,39 @@ final class HeroInfoPanel extends Group {
 
 		nextAttackLabel = LabelFactory.createColoredLabel("100", Color.CYAN);
 		nextAttackLabel.setSize(85, 20);
-		nextAttackLabel.setAlignment(8);
+		nextAttackLabel.setAlignment(Align.left);
 		nextAttackLabel.setPosition(245, 162);
 		addActor(nextAttackLabel);
 
 		nextAttackSpeedLabel = LabelFactory.createColoredLabel("100",
 				Color.CYAN);
 		nextAttackSpeedLabel.setSize(85, 20);
-		nextAttackSpeedLabel.setAlignment(8);
+		nextAttackSpeedLabel.setAlignment(Align.left);
 		nextAttackSpeedLabel.setPosition(245, 131);
 		addActor(nextAttackSpeedLabel);
 
 		nextCritLabel = LabelFactory.createColoredLabel("100", Color.CYAN);
 		nextCritLabel.setSize(85, 20);
-		nextCritLabel.setAlignment(8);
+		nextCritLabel.setAlignment(Align.left);
 		nextCritLabel.setPosition(245, 100);
 		addActor(nextCritLabel);
 
 		nextMaxHpLabel = LabelFactory.createColoredLabel("100", Color.CYAN);
 		nextMaxHpLabel.setSize(85, 20);
-		nextMaxHpLabel.setAlignment(8);
+		nextMaxHpLabel.setAlignment(Align.left);
 		nextMaxHpLabel.setPosition(245, 69);
 		addActor(nextMaxHpLabel);
 
 		nextDefenseLabel = LabelFactory.createColoredLabel("100", Color.CYAN);
 		nextDefenseLabel.setSize(85, 20);
-		nextDefenseLabel.setAlignment(8);
+		nextDefenseLabel.setAlignment(Align.left);
 		nextDefenseLabel.setPosition(245, 38);
 		addActor(nextDefenseLabel);
 
 		nextAttackRangeLabel = LabelFactory
 				.createColoredLabel("100", Color.CYAN);
 		nextAttackRangeLabel.setSize(85, 20);
-		nextAttackRangeLabel.setAlignment(8);
+		nextAttackRangeLabel.setAlignment(Align.left);
 		nextAttackRangeLabel.setPosition(245, 7);
 		addActor(nextAttackRangeLabel);
 
@@ -196,7 +197,7 @@ final class HeroInfoPanel extends Group {
 			levelLabel = LabelFactory.createLabel("Lv " + hero.getLevel());
 			levelLabel.setWidth(110);
 			levelLabel.setPosition(168, 248);
-			levelLabel.setAlignment(8);
+			levelLabel.setAlignment(Align.left);
 			addActor(levelLabel);
 		}
 
@@ -269,7 +270,7 @@ final class HeroInfoPanel extends Group {
 					.concat(String.valueOf(hero.getLevelUpExp())));
 			// Fraction of the way to the next level. For example, 30 of 120 exp gives 0.25.
 			expBar.setProgress((float) hero.getExp()
-					/ (float) hero.getLevelUpExp());
+					/ hero.getLevelUpExp());
 		}
 
 		// Both branches above assign coinIcon and priceLabel, so neither is null here. With touch
@@ -281,7 +282,7 @@ final class HeroInfoPanel extends Group {
 		priceLabel.setPosition(350, 240);
 		priceLabel.setTouchable(Touchable.disabled);
 		priceLabel.setWidth(50);
-		priceLabel.setAlignment(8);
+		priceLabel.setAlignment(Align.left);
 		addActor(priceLabel);
 
 		attackLabel.setText(String.valueOf(hero.getAttack()));

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvovia.minininja.client.Assets;
 import com.ralvovia.minininja.client.domain.hero.Hero;
@@ -60,7 +61,7 @@ public final class HeroSelectWindow extends BaseWindow
 
 	    Label expLabel = LabelFactory.createColoredLabel( "经验值", Color.WHITE );
 	    expLabel.setSize( 55.0F, 25.0F );
-	    expLabel.setAlignment( 16 );
+	    expLabel.setAlignment( Align.right );
 	    expLabel.setPosition( 340.0F, 270.0F );
 	    addActor( expLabel );
 
@@ -96,37 +97,37 @@ public final class HeroSelectWindow extends BaseWindow
 
 	    Label attackLabel = LabelFactory.createColoredLabel( "攻击力", Color.WHITE );
 	    attackLabel.setSize( 85.0F, 20.0F );
-	    attackLabel.setAlignment( 8 );
+	    attackLabel.setAlignment( Align.left );
 	    attackLabel.setPosition( 295.0F, 213.0F );
 	    addActor( attackLabel );
 
 	    Label speedLabel = LabelFactory.createColoredLabel( "攻击速度", Color.WHITE );
 	    speedLabel.setSize( 85.0F, 20.0F );
-	    speedLabel.setAlignment( 8 );
+	    speedLabel.setAlignment( Align.left );
 	    speedLabel.setPosition( 295.0F, 182.0F );
 	    addActor( speedLabel );
 
 	    Label criticalLabel = LabelFactory.createColoredLabel( "暴击", Color.WHITE );
 	    criticalLabel.setSize( 85.0F, 20.0F );
-	    criticalLabel.setAlignment( 8 );
+	    criticalLabel.setAlignment( Align.left );
 	    criticalLabel.setPosition( 295.0F, 151.0F );
 	    addActor( criticalLabel );
 
 	    Label hpLabel = LabelFactory.createColoredLabel( "生命", Color.WHITE );
 	    hpLabel.setSize( 85.0F, 20.0F );
-	    hpLabel.setAlignment( 8 );
+	    hpLabel.setAlignment( Align.left );
 	    hpLabel.setPosition( 295.0F, 120.0F );
 	    addActor( hpLabel );
 
 	    Label defenseLabel = LabelFactory.createColoredLabel( "防御力", Color.WHITE );
 	    defenseLabel.setSize( 85.0F, 20.0F );
-	    defenseLabel.setAlignment( 8 );
+	    defenseLabel.setAlignment( Align.left );
 	    defenseLabel.setPosition( 295.0F, 89.0F );
 	    addActor( defenseLabel );
 
 	    Label rangeLabel = LabelFactory.createColoredLabel( "攻击范围", Color.WHITE );
 	    rangeLabel.setSize( 85.0F, 20.0F );
-	    rangeLabel.setAlignment( 8 );
+	    rangeLabel.setAlignment( Align.left );
 	    rangeLabel.setPosition( 295.0F, 58.0F );
 	    addActor( rangeLabel );
 
@@ -140,7 +141,7 @@ public final class HeroSelectWindow extends BaseWindow
 	    // list. Entries whose isHero() is false get no button.
 	    for ( HeroClass heroClass : this.heroes.keySet() )
 	    {
-	        if ( !( ( Hero )this.heroes.get( heroClass ) ).isHero() )
+	        if ( !this.heroes.get( heroClass ).isHero() )
 	            continue;
 	        // Down and checked use the same region, so a pressed button looks like a selected one.
 	        HeroButton heroButton = new HeroButton(
@@ -163,6 +164,6 @@ public final class HeroSelectWindow extends BaseWindow
 	    // The close button is added before the slide-in animation and the show sound start.
 	    initCloseButton();
 	    ActorAnimations.slideIn( this );
-	    SoundManager.playSound( ( ( Sound ) Assets.get( "uishow.ogg", Sound.class ) ) );
+	    SoundManager.playSound( Assets.get( "uishow.ogg", Sound.class ) );
 	}
 }

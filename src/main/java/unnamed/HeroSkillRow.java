@@ -3,6 +3,7 @@ package unnamed;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvovia.minininja.client.Assets;
 import com.ralvovia.minininja.client.Assets.GameFont;
@@ -44,7 +45,7 @@ final class HeroSkillRow extends Group {
         //技能等级（16 = 右对齐）
         levelLabel = LabelFactory.createFontLabel(String.valueOf(skillInfo.getLevel()), Assets.getFont(GameFont.level));
         levelLabel.setWidth(10);
-        levelLabel.setAlignment(16);
+        levelLabel.setAlignment(Align.right);
         levelLabel.setPosition(368, 133);
         addActor(levelLabel);
     }

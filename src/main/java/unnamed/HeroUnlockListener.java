@@ -61,7 +61,7 @@ final class HeroUnlockListener extends ChangeListener {
 		// save comes after.
 		hero.setLock(false);
 		panel.updateHero(hero);
-		((HeroButton) panel.screen.heroButtons.get(panel.screen.hero.getHeroClass()))
+		panel.screen.heroButtons.get(panel.screen.hero.getHeroClass())
 				.refresh();
 		SaveData.saveHeroes();
 

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvovia.minininja.client.Assets;
 import com.ralvovia.minininja.client.Assets.GameFont;
@@ -60,8 +61,8 @@ final class ItemCell extends Group {
 				Assets.getFont(GameFont.num5));
 		priceLabel.setPosition(70, 47);
 		priceLabel.setSize(85, 58);
-		// Alignment 1 is center, so the price sits centered in its 85 by 58 box.
-		priceLabel.setAlignment(1);
+		// The price sits centered in its 85 by 58 box.
+		priceLabel.setAlignment(Align.center);
 		this.addActor(priceLabel);
 
 		hasBoughtImage = new Image(

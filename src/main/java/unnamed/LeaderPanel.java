@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.ralvovia.minininja.client.Assets;
 
 /**
@@ -25,7 +26,7 @@ public final class LeaderPanel extends Group {
 		Label nameLabel = LabelFactory.createLabel(game.playerHero.getHeroClass().getName());
 		nameLabel.setPosition(140, 79);
 		nameLabel.setWidth(60);
-		nameLabel.setAlignment(1);
+		nameLabel.setAlignment(Align.center);
 		addActor(nameLabel);
 
 		Image leader = new Image(TextureRegions.getPortrait(game.playerHero.getHeroClass()));
@@ -34,7 +35,7 @@ public final class LeaderPanel extends Group {
 
 		Label levelLabel =
 				LabelFactory.createLabel(game.playerHero.getLevel() + "");
-		levelLabel.setAlignment(1);
+		levelLabel.setAlignment(Align.center);
 		levelLabel.setPosition(25, 9);
 		levelLabel.setSize(25, 25);
 		addActor(levelLabel);
@@ -49,8 +50,8 @@ public final class LeaderPanel extends Group {
 												 Assets.getFont(Assets.GameFont.num11), Color.WHITE);
 		hpLabel.setPosition(142, 57);
 		hpLabel.setWidth(100);
-		// Alignment 16 is right-aligned, so the HP text ends at x=242.
-		hpLabel.setAlignment(16);
+		// The HP text ends at x=242.
+		hpLabel.setAlignment(Align.right);
 		addActor(hpLabel);
 
 		hpBar = new CroppedProgressBar(null, game.atlas.findRegion("bar-fill-hp"));

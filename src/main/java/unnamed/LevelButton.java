@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvovia.minininja.client.Assets;
 
@@ -38,7 +39,7 @@ final class LevelButton extends Group {
 			Label levelLabel = LabelFactory
 					.createFontLabel("" + record.level, Assets.getFont(Assets.GameFont.num13));
 			levelLabel.setWidth(70.0F);
-			levelLabel.setAlignment(1);
+			levelLabel.setAlignment(Align.center);
 			levelLabel.setPosition(12.0F, 55.0F);
 			// The label and stars ignore touch, so presses fall through to the button beneath.
 			levelLabel.setTouchable(Touchable.disabled);

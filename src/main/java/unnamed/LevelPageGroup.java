@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 final class LevelPageGroup extends Group {
 	final MainScreen owner;
@@ -14,7 +15,7 @@ final class LevelPageGroup extends Group {
 		int offset = page * pageSize;
 		Table table = new Table();
 		table.defaults().space(0.0F, 20.0F, 35.0F, 20.0F);
-		table.align(1);
+		table.align(Align.center);
 
 		// Two rows of five level buttons
 		for (int i = 1; i <= pageSize; ++i) {

@@ -38,7 +38,7 @@ final class LevelUpListener extends ChangeListener {
 			hero.levelUpByGold();
 			panel.updateHero(hero);
 			SaveData.saveHeroes();
-			((HeroButton) panel.screen.heroButtons.get(panel.screen.hero.getHeroClass()))
+			panel.screen.heroButtons.get(panel.screen.hero.getHeroClass())
 					.refresh();
 			// Progress is set to the hero's new level rather than incremented.
 			SaveData.achievements.updateAchievementProgress(

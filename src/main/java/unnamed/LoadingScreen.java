@@ -94,7 +94,7 @@ public final class LoadingScreen extends BaseScreen {
                 this.assetsLoaded = true;
                 // The bar is offset by 0.2, so it starts at 0.2 and reads 0.7 when loading is half
                 // done.
-                this.progressBar.setProgress(((float) this.loadProgress + 0.2F) / 1.0F);
+                this.progressBar.setProgress((this.loadProgress + 0.2F) / 1.0F);
                 this.stage.draw();
             } else {
                 // called three times per frame; only the last result is checked

@@ -44,9 +44,9 @@ public final class LoadingScreenGroup extends Group {
 			int y = (480 - this.rotationRegion.getRegionHeight()) / 2;
 			// Origin is half the region size, so it spins about its own centre; drawn before
 			// super.draw, so children appear on top.
-			batch.draw(this.rotationRegion, (float) x, (float) y, (float) (this.rotationRegion.getRegionWidth() / 2),
-					(float) (this.rotationRegion.getRegionHeight() / 2), (float) this.rotationRegion.getRegionWidth(),
-					(float) this.rotationRegion.getRegionHeight(), 1.0F, 1.0F, this.rotation);
+			batch.draw(this.rotationRegion, x, y, (float) (this.rotationRegion.getRegionWidth() / 2),
+					(float) (this.rotationRegion.getRegionHeight() / 2), this.rotationRegion.getRegionWidth(),
+					this.rotationRegion.getRegionHeight(), 1.0F, 1.0F, this.rotation);
 		}
 
 		super.draw(batch, parentAlpha);

@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.ralvovia.minininja.client.Assets;
 import com.ralvovia.minininja.client.domain.Config;
-import com.ralvovia.minininja.client.domain.Reward;
 import com.ralvovia.minininja.client.manager.SoundManager;
 
 final class LuckyDrawStartListener extends ChangeListener {
@@ -31,7 +30,7 @@ final class LuckyDrawStartListener extends ChangeListener {
             this.window.startButton.setTouchable(Touchable.disabled);
 
             int rewardTileIndex = this.window.luckyDraw.roll();
-            this.window.luckyDraw.setFinalReward((Reward) this.window.luckyDraw.getRewardTiles().get(rewardTileIndex));
+            this.window.luckyDraw.setFinalReward(this.window.luckyDraw.getRewardTiles().get(rewardTileIndex));
             int steps = this.window.luckyDraw.getStepPoint(rewardTileIndex, this.window.startTile.rewardIndex);
 
             SequenceAction seq = Actions.sequence();

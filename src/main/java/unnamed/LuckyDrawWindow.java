@@ -6,10 +6,10 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.ralvovia.minininja.client.Assets;
 import com.ralvovia.minininja.client.domain.Config;
 import com.ralvovia.minininja.client.domain.LuckyDraw;
-import com.ralvovia.minininja.client.domain.Reward;
 import com.ralvovia.minininja.client.manager.SoundManager;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public final class LuckyDrawWindow extends BaseWindow {
 
         statusLabel = LabelFactory.createColoredLabel("", Color.WHITE);
         statusLabel.setPosition(120, 155);
-        statusLabel.setAlignment(1);
+        statusLabel.setAlignment(Align.center);
         statusLabel.setWidth(180);
         addActor(statusLabel);
 
@@ -93,7 +93,7 @@ public final class LuckyDrawWindow extends BaseWindow {
         RewardWidget tile0 = null;
         RewardWidget head = null;
         for (int i = 1; i <= 12; i++) {
-            RewardWidget tile = new RewardWidget(this, (Reward) luckyDraw.getRewardTiles().get(i - 1));
+            RewardWidget tile = new RewardWidget(this, luckyDraw.getRewardTiles().get(i - 1));
             tile.setX(tilePositions.get(i).x);
             tile.setY(tilePositions.get(i).y);
             addActor(tile);

@@ -25,7 +25,7 @@ public final class MainGame extends Game {
 			GameConfig.fakeImei = "unknow";
 		}
 
-		Thread.currentThread().setPriority(10);
+		Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 		System.gc();
 		ScreenManager.game = this;
 		Gdx.input.setCatchBackKey(true);
@@ -44,7 +44,7 @@ public final class MainGame extends Game {
 					// If reading or parsing throws, the properties stay empty and the defaults
 					// below fill every key.
 					String json = EncryptedFileStore.readEncrypted("config.dat");
-					SettingsStore.properties = (Properties) JsonUtil.fromJson(json, new PropertiesTypeToken().getType());
+					SettingsStore.properties = JsonUtil.fromJson(json, new PropertiesTypeToken().getType());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -98,7 +98,7 @@ public final class MainGame extends Game {
 
 		// A missing or unreadable hero-slot file falls through to the default below.
 		try {
-			SaveData.heroClassSlots = (HeroClassSlots) JsonUtil.fromJson(EncryptedFileStore.readEncrypted("selectedHeroSave.dat"),
+			SaveData.heroClassSlots = JsonUtil.fromJson(EncryptedFileStore.readEncrypted("selectedHeroSave.dat"),
 					new HeroClassSlotsTypeToken().getType());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.ralvovia.client.domain.Player;
 
 /**
@@ -24,14 +25,14 @@ public final class MyRankRow extends Group {
         rankLabel.setSize(42.0F, 43.0F);
         // Later labels copy this y, so moving it moves the whole line.
         rankLabel.setPosition(55.0F, -12.0F);
-        rankLabel.setAlignment(1);
+        rankLabel.setAlignment(Align.center);
         // Labels ignore touches, so touches pass to actors beneath them.
         rankLabel.setTouchable(Touchable.disabled);
         addActor(rankLabel);
         nicknameLabel = LabelFactory.createLabel("昵称：" + player.getNickname());
         nicknameLabel.setSize(42.0F, 43.0F);
         nicknameLabel.setPosition(200.0F, rankLabel.getY());
-        nicknameLabel.setAlignment(1);
+        nicknameLabel.setAlignment(Align.center);
         nicknameLabel.setTouchable(Touchable.disabled);
         addActor(nicknameLabel);
         IconButton modifyButton = new IconButton(window.atlas.findRegion("btn-modify"));
@@ -40,7 +41,7 @@ public final class MyRankRow extends Group {
         addActor(modifyButton);
         Label scoreLabel = LabelFactory.createLabel("无尽：" + String.valueOf(player.getScore()));
         scoreLabel.setSize(240.0F, 45.0F);
-        scoreLabel.setAlignment(1);
+        scoreLabel.setAlignment(Align.center);
         scoreLabel.setPosition(345.0F, rankLabel.getY());
         scoreLabel.setTouchable(Touchable.disabled);
         addActor(scoreLabel);

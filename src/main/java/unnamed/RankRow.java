@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.ralvovia.client.domain.Player;
 import com.ralvovia.minininja.client.Assets;
 
@@ -69,12 +70,12 @@ public final class RankRow extends Group {
 
         Label nicknameLabel = LabelFactory.createLabel(player.getNickname());
         nicknameLabel.setSize(105.0F, 45.0F);
-        nicknameLabel.setAlignment(1);
+        nicknameLabel.setAlignment(Align.center);
         nicknameLabel.setPosition(160.0F, -5.0F);
         addActor(nicknameLabel);
         Label levelLabel = LabelFactory.createLabel(String.valueOf(maxLevel == -1 ? 1 : maxLevel));
         levelLabel.setSize(105.0F, 45.0F);
-        levelLabel.setAlignment(1);
+        levelLabel.setAlignment(Align.center);
         // Columns share the nickname label's y, so they move together.
         levelLabel.setPosition(280.0F, nicknameLabel.getY());
         addActor(levelLabel);
@@ -86,7 +87,7 @@ public final class RankRow extends Group {
         addActor(evaluationImage);
         Label scoreLabel = LabelFactory.createLabel(String.valueOf(player.getScore()));
         scoreLabel.setSize(70.0F, 45.0F);
-        scoreLabel.setAlignment(1);
+        scoreLabel.setAlignment(Align.center);
         scoreLabel.setPosition(500.0F, nicknameLabel.getY());
         addActor(scoreLabel);
     }

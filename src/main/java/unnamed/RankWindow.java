@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.ralvovia.client.domain.Player;
 import com.ralvovia.minininja.client.Assets;
 import com.ralvovia.minininja.client.thread.AsyncWaitThread;
@@ -35,7 +36,7 @@ public final class RankWindow extends BaseWindow {
         image.setPosition(565.0F, 360.0F);
         addActor(image);
         Table table = new Table();
-        table.align(2);
+        table.align(Align.top);
         table.defaults().pad(8.0F, 0.0F, 8.0F, 0.0F);
         // Rows are filled in once the top players have been loaded.
         ScreenManager.getScreen().addWaitThread(new AsyncWaitThread(new LoadRankTask(this, table, player)));

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public final class ResourceBadge extends Group {
@@ -25,8 +26,7 @@ public final class ResourceBadge extends Group {
         label = new Label(number, labelStyle);
         label.setPosition(26, 5);
         label.setWidth(80);
-        // right-aligned
-        label.setAlignment(16);
+        label.setAlignment(Align.right);
         label.setTouchable(Touchable.disabled);
 
         Image add = new Image(owner.atlas.findRegion("img-add"));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.ralvovia.minininja.client.domain.Reward;
 import com.ralvovia.minininja.client.domain.RewardItem;
 
@@ -17,7 +18,7 @@ final class RewardTable extends Table
     {
         this.owner = owner;
         this.defaults().space( 25.0F );
-        this.align( 2 );
+        this.align( Align.top );
         RewardCell cell;
         // Zero or negative amounts get no cell.
         if ( reward.getGold() > 0 )

@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvovia.minininja.client.Assets;
 import com.ralvovia.minininja.client.domain.Reward;
-import com.ralvovia.minininja.client.domain.RewardItem;
 
 /**
  * Lucky-draw tile: a lit and an unlit background in the same spot, plus an optional reward button
@@ -42,7 +42,7 @@ final class RewardWidget extends Group {
             descLabel.setHeight(40.0F);
             descLabel.setWidth(80.0F);
             descLabel.setWrap(true);
-            descLabel.setAlignment(1);
+            descLabel.setAlignment(Align.center);
             addActor(descLabel);
             // Only the first positive kind is shown: gold before gems, gems before items. If none
             // matches, no button is added and the caption stays empty.
@@ -56,10 +56,10 @@ final class RewardWidget extends Group {
             } else if (reward.getRewardItemList() != null) {
                 // Only the first reward item is shown, so a non-null list must hold at least one
                 // entry.
-                actionButton = new Button(TextureRegions.getItemIcon(((RewardItem) reward.getRewardItemList().get(0)).getItem()));
+                actionButton = new Button(TextureRegions.getItemIcon(reward.getRewardItemList().get(0).getItem()));
                 actionButton.setSize(50.0F, 50.0F);
                 actionButton.addListener(new RewardItemListener(this));
-                descLabel.setText(((RewardItem) reward.getRewardItemList().get(0)).getItem().getEffect().getName());
+                descLabel.setText(reward.getRewardItemList().get(0).getItem().getEffect().getName());
             }
 
             if (actionButton != null) {

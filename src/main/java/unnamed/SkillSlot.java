@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.ralvovia.minininja.client.Assets;
 import com.ralvovia.minininja.client.domain.hero.Hero.SkillInfo;
 import com.ralvovia.minininja.client.domain.skill.SkillEffect.TriggerCondition;
@@ -31,7 +32,7 @@ final class SkillSlot extends Group {
 
 		Label level = LabelFactory.createFontLabel(String.valueOf(skillInfo.getLevel()), Assets.getFont(Assets.GameFont.level));
 		level.setWidth(10);
-		level.setAlignment(16);
+		level.setAlignment(Align.right);
 		level.setPosition(28, -2f);
 		level.setFontScale(0.8f);
 		level.setTouchable(Touchable.disabled);
@@ -40,7 +41,7 @@ final class SkillSlot extends Group {
 		cooldownLabel = new Label(Integer.toString(0), new Label.LabelStyle(
 				Assets.getFont(Assets.GameFont.num1), null));
 		cooldownLabel.setPosition(2f, 2f);
-		cooldownLabel.setAlignment(1);
+		cooldownLabel.setAlignment(Align.center);
 		cooldownLabel.setVisible(false);
 		// No state is set here; the first updateCooldown call sets it.
 		addActor(cooldownLabel);

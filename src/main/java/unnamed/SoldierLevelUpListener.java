@@ -44,7 +44,7 @@ final class SoldierLevelUpListener extends ChangeListener {
 			// 升级也有成就
 			{
 				SaveData.achievements.updateAchievementProgress(Achievement.soldierLevel, hero.getLevel());
-				AchievementProgress achievementProgress = (AchievementProgress) SaveData.achievements.getAchievementProgresses().get(Achievement.soldierLevel.name());
+				AchievementProgress achievementProgress = SaveData.achievements.getAchievementProgresses().get(Achievement.soldierLevel.name());
 
 				// Only a newly completed, unclaimed achievement triggers the reminder.
 				if (achievementProgress.getAchievementState().equals(AchievementState.complete) && !achievementProgress.getReceivedReward()) {

@@ -19,7 +19,7 @@ public final class StoryScene1 extends Group {
 		Image text = new Image(screen.textAtlas.findRegion("img-prologue-1"));
 		// Centered and cut to whole pixels: a stage of 800 and text of 333 give x = 233.
 		text.setPosition(
-				(float) ((int) ((screen.stage.getWidth() - text.getWidth()) / 2.0F)),
+				(int) ((screen.stage.getWidth() - text.getWidth()) / 2.0F),
 				400.0F);
 		this.addActor(text);
 		// Fade in 1.6s, pan 2.5s, fade out 0.8s: the image is gone at 4.9s, just after the text at

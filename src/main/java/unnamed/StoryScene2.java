@@ -17,7 +17,7 @@ public final class StoryScene2 extends Group {
 		Image text = new Image(screen.textAtlas.findRegion("img-prologue-2"));
 		// Centered horizontally, truncated to a whole-pixel x, and placed 400 up.
 		text.setPosition(
-				(float) ((int) ((screen.stage.getWidth() - text.getWidth()) / 2.0F)),
+				(int) ((screen.stage.getWidth() - text.getWidth()) / 2.0F),
 				400.0F);
 		this.addActor(text);
 		// The image pans 120 down from 1.6s to 4.1s and has faded out by 4.9s. The text fades

@@ -16,7 +16,7 @@ public final class StoryScene3 extends Group {
 		this.addActor(this.sceneImage);
 		Image text = new Image(screen.textAtlas.findRegion("img-prologue-3"));
 		text.setPosition(
-				(float) ((int) ((screen.stage.getWidth() - text.getWidth()) / 2.0F)),
+				(int) ((screen.stage.getWidth() - text.getWidth()) / 2.0F),
 				400.0F);
 		this.addActor(text);
 		// Starts invisible at 80% scale, so the zoom to full size runs alongside the 50-unit drop,

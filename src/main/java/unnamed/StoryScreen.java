@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.ralvovia.minininja.client.Assets;
 
@@ -21,8 +22,7 @@ public final class StoryScreen extends BaseScreen {
 	 */
 	@Override
 	public final void render(float delta) {
-		// GL_COLOR_BUFFER_BIT
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		super.render(delta);
 	}
 }

@@ -139,10 +139,10 @@ public final class TutorialHelper
      */
     public static void removeArrows()
     {
-        Image image = (Image)ScreenManager.findActorOnScreen("arrowLeft");
+        Image image = ScreenManager.findActorOnScreen("arrowLeft");
         if (image != null)
             image.remove();
-        Image image1 = (Image)ScreenManager.findActorOnScreen("arrowRight");
+        Image image1 = ScreenManager.findActorOnScreen("arrowRight");
         if (image1 != null)
             image1.remove();
         try

@@ -10,7 +10,7 @@ public class TypewriterAction extends TemporalAction {
 	private float charsPerSecond;
 
 	public static TypewriterAction createTypewriter(String text) {
-		TypewriterAction action = (TypewriterAction) Actions.action(TypewriterAction.class);
+		TypewriterAction action = Actions.action(TypewriterAction.class);
 		action.text = text;
 		action.charsPerSecond = 16.0F;
 		return action;
@@ -22,7 +22,7 @@ public class TypewriterAction extends TemporalAction {
 	protected void begin() {
 		if (this.actor instanceof Label) {
 			Label label = (Label) this.actor;
-			this.setDuration((float) this.text.length() / this.charsPerSecond);
+			this.setDuration(this.text.length() / this.charsPerSecond);
 			label.setText("");
 		}
 
@@ -30,7 +30,7 @@ public class TypewriterAction extends TemporalAction {
 
 	protected void update(float percent) {
 		// Truncates down, so the whole text shows only at percent 1; 10 characters at 0.55 show 5.
-		int visibleChars = (int) ((float) this.text.length() * percent);
+		int visibleChars = (int) (this.text.length() * percent);
 		if (this.actor != null) {
 			if (!(this.actor instanceof Label)) {
 				// Any non-label actor throws here.

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralvovia.minininja.client.Assets;
 import com.ralvovia.minininja.client.manager.SoundManager;
@@ -115,8 +116,7 @@ public final class WelcomeScreen extends BaseScreen {
                 Assets.getDefaultFont(), Colors.gold));
         title.setPosition(680, 315);
         title.setWidth(80);
-        // centered
-        title.setAlignment(1);
+        title.setAlignment(Align.center);
         // The title is not touchable, so touches on it pass through to the actors beneath.
         title.setTouchable(Touchable.disabled);
         this.stage.addActor(title);

@@ -24,7 +24,7 @@ public class RalvoviaRemote {
         
         String msg = HttpUtil.fetch(Ralvovia.getRalvoviaUrl()+"findTopPlayers", JsonUtil.toJson(car), desKey);
         // 解析排行榜玩家列表
-        RalvoviaReturnResult<List<Player>> returnResult = (RalvoviaReturnResult<List<Player>>) JsonUtil.fromJson(msg, new PlayerListResultType().getType());
+        RalvoviaReturnResult<List<Player>> returnResult = JsonUtil.fromJson(msg, new PlayerListResultType().getType());
         if(returnResult.getReturnCode() == RalvoviaReturnCode.SUCCESS){
             return returnResult.getData();
         }else{
@@ -49,7 +49,7 @@ public class RalvoviaRemote {
         
         String msg = HttpUtil.fetch(Ralvovia.getRalvoviaUrl()+"addPlayer", JsonUtil.toJson(car), desKey);
         // 解析返回结果
-        RalvoviaReturnResult<Object> returnResult = (RalvoviaReturnResult<Object>) JsonUtil.fromJson(msg, new ObjectResultToken().getType());
+        RalvoviaReturnResult<Object> returnResult = JsonUtil.fromJson(msg, new ObjectResultToken().getType());
         if(returnResult.getReturnCode() != RalvoviaReturnCode.SUCCESS){
             throw new RalvoviaException(returnResult.getMsg());
         }
@@ -67,7 +67,7 @@ public class RalvoviaRemote {
         
         String msg = HttpUtil.fetch(Ralvovia.getRalvoviaUrl()+"updatePlayerRankByImei", JsonUtil.toJson(car), desKey);
         // 解析更新后的玩家
-        RalvoviaReturnResult<Player> returnResult = (RalvoviaReturnResult<Player>) JsonUtil.fromJson(msg, new PlayerResultType().getType());
+        RalvoviaReturnResult<Player> returnResult = JsonUtil.fromJson(msg, new PlayerResultType().getType());
         if(returnResult.getReturnCode() == RalvoviaReturnCode.SUCCESS){
             return returnResult.getData();
         }else{
@@ -85,7 +85,7 @@ public class RalvoviaRemote {
         
         String msg = HttpUtil.fetch(Ralvovia.getRalvoviaUrl()+"updateNicknameByImei", JsonUtil.toJson(car), desKey);
         // 解析返回结果
-        RalvoviaReturnResult<Object> returnResult = (RalvoviaReturnResult<Object>) JsonUtil.fromJson(msg, new ObjectResultTokenAlt().getType());
+        RalvoviaReturnResult<Object> returnResult = JsonUtil.fromJson(msg, new ObjectResultTokenAlt().getType());
         if(returnResult.getReturnCode() != RalvoviaReturnCode.SUCCESS){
             throw new RalvoviaException(returnResult.getMsg());
         }

@@ -44,7 +44,7 @@ public class StringUtil {
                 chineseLength++;
             }
         }
-        double otherLength = ((double)(chineseLength)) * 0.5;
+        double otherLength = chineseLength * 0.5;
         return ((int)(otherLength)) + str.length();
     }
     

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -70,7 +71,7 @@ public class Dialog extends BaseDialog {
             portrait.setDrawable(new TextureRegionDrawable(atlas.findRegion("dialog-portrait-" + portraitName)));
             portrait.setPosition(-50, 4);
             label.setPosition(110, 0);
-            label.setAlignment(10); // top | left
+            label.setAlignment(Align.top | Align.left);
             arrow.setPosition(480, 4);
             break;
         case right:
@@ -81,7 +82,7 @@ public class Dialog extends BaseDialog {
             portrait.setDrawable(new SpriteDrawable(sprite));
             portrait.setPosition(440, 4);
             label.setPosition(20, 0);
-            label.setAlignment(10); // top | left
+            label.setAlignment(Align.top | Align.left);
             arrow.setPosition(420, 4);
             break;
         }
