@@ -22,12 +22,12 @@ public class AuthChecker {
     private static final String TAG = AuthChecker.class.getSimpleName();
 
     // true when already authorized, false when the purchase dialog data was filled in, null on failure
-    public static Boolean checkAuth(Context context, AuthOrderInfo payParams, DialogCallback params) {
+    public static Boolean checkAuth(Context context, PayParams2 payParams, DialogCallback params) {
         // The order sets the priority: the local store is asked before the remote one.
         ArrayList stores = new ArrayList();
         stores.add(new SqliteOrderStore(context));
         stores.add(new RemoteOrderQuery(context));
-        AuthCheckRequestBuilder request = new AuthCheckRequestBuilder();
+        AuthRequestBuilder2 request = new AuthRequestBuilder2();
         PayResponseParser response = new PayResponseParser();
         // Wraps the quantity in a string: orderCount 3 is sent as "3".
         request.setSubsNumb("" + params.orderCount);
@@ -69,7 +69,7 @@ public class AuthChecker {
                     try {
                         iconBytes = SignatureHelper.base64Decode(new String(response.checkCode.getBytes()));
                     } catch (Exception ex) {
-                        SdkLogger.error(TAG, "base 64 decrypt license file failure" + ex.toString());
+                        Logger2.error(TAG, "base 64 decrypt license file failure" + ex.toString());
                         return null;
                     }
 
@@ -93,7 +93,7 @@ public class AuthChecker {
                 payParams.callbackUrl = params.callbackUrl;
                 payParams.autoClose = autoClose;
                 payParams.enabled = AppUtil.isEnabled();
-                SdkLogger.debug("AuthResponse", "Dynamic Question->" + response.dynamicQuest);
+                Logger2.debug("AuthResponse", "Dynamic Question->" + response.dynamicQuest);
                 payParams.payCode = response.dynamicQuest;
                 RequestData paycodeInfo = response.paycodeInfo;
                 if(paycodeInfo == null) {
@@ -107,7 +107,7 @@ public class AuthChecker {
                 return false;
             } catch (mm.purchasesdk.core.h.e ex) {
                 ErrorCodes.setLastError(115);
-                SdkLogger.error(TAG, "checkAuth failure " + ex.toString());
+                Logger2.error(TAG, "checkAuth failure " + ex.toString());
             }
         }
 
@@ -146,10 +146,10 @@ public class AuthChecker {
                         // Times use "yyyyMMddHHmmss" in the default time zone and are stored as
                         // epoch milliseconds.
                         auth.notBefore = new SimpleDateFormat("yyyyMMddHHmmss").parse(parser.nextText()).getTime();
-                        SdkLogger.debug("AUTH_XML", "before: " + auth.notBefore);
+                        Logger2.debug("AUTH_XML", "before: " + auth.notBefore);
                     } else if("notAftertime".equals(name)) {
                         auth.notAfter = new SimpleDateFormat("yyyyMMddHHmmss").parse(parser.nextText()).getTime();
-                        SdkLogger.debug("AUTH_XML", "after: " + auth.notAfter);
+                        Logger2.debug("AUTH_XML", "after: " + auth.notAfter);
                     } else if("digestAlg".equals(name)) {
                         auth.digestAlg = parser.nextText();
                     } else if("digest".equals(name)) {

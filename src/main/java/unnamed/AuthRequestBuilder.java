@@ -28,10 +28,10 @@ public class AuthRequestBuilder extends RequestBuilder {
         StringBuilder plainText = new StringBuilder(params.appId);
         plainText.append("&").append(params.payCode).append("&").append(params.appKey).append("&").append(timestamp);
         String signature;
-        SdkLogger.debug(this.TAG, "plain text: " + plainText.toString());
+        Logger2.debug(this.TAG, "plain text: " + plainText.toString());
         byte[] signed = IdentifyApp.a(plainText.toString());
         if(signed == null) {
-            SdkLogger.error(this.TAG, "create signature failed.");
+            Logger2.error(this.TAG, "create signature failed.");
             signature = null;
         } else {
             // upper-case hex of the signed bytes, then base64
@@ -105,7 +105,7 @@ public class AuthRequestBuilder extends RequestBuilder {
             serializer.endTag("", "Trusted3AppQueryReq");
             serializer.endDocument();
         } catch (Exception ex) {
-            SdkLogger.debug(this.TAG, "create AuthRequest xml file failed!!", ex);
+            Logger2.debug(this.TAG, "create AuthRequest xml file failed!!", ex);
             this.errorCode = 117;
             return null;
         }

@@ -15,25 +15,25 @@ public class BillingProcessor {
 
     static final String TAG = BillingProcessor.class.getSimpleName();
 
-    public static int runBilling(Context context, Bundle bundle,
-            DialogCallback callback) {
+    public static int runBilling(Context paramContext, Bundle paramBundle,
+            DialogCallback paramDialog2) {
         ArrayList al = new ArrayList();
-        al.add(new RemoteOrderQuery(context));
+        al.add(new RemoteOrderQuery(paramContext));
         BillingRequest billingReq = new BillingRequest();
-        if (bundle != null) {
-            billingReq.setDynamicMark(bundle.getString("dyMark"));
-            billingReq.setCheckAnswer(bundle.getString("CheckAnswer"));
-            billingReq.setCheckId(bundle.getString("CheckId"));
-            billingReq.setPassword(bundle.getString("Password"));
-            billingReq.setRandomPwd(bundle.getString("RandomPwd"));
-            billingReq.setSessionId(bundle.getString("SessionId"));
-            billingReq.setOrderCount(bundle.getInt("OrderCount"));
-            billingReq.setMultiSubs(bundle.getBoolean("multiSubs"));
-            billingReq.setNeedPasswd(bundle.getBoolean("NeedPasswd"));
-            billingReq.setNeedInput(bundle.getBoolean("NeedInput"));
+        if (paramBundle != null) {
+            billingReq.setDynamicMark(paramBundle.getString("dyMark"));
+            billingReq.setCheckAnswer(paramBundle.getString("CheckAnswer"));
+            billingReq.setCheckId(paramBundle.getString("CheckId"));
+            billingReq.setPassword(paramBundle.getString("Password"));
+            billingReq.setRandomPwd(paramBundle.getString("RandomPwd"));
+            billingReq.setSessionId(paramBundle.getString("SessionId"));
+            billingReq.setOrderCount(paramBundle.getInt("OrderCount"));
+            billingReq.setMultiSubs(paramBundle.getBoolean("multiSubs"));
+            billingReq.setNeedPasswd(paramBundle.getBoolean("NeedPasswd"));
+            billingReq.setNeedInput(paramBundle.getBoolean("NeedInput"));
         }
         BillingResponse billingResp = new BillingResponse();
-        String responseXml = null;
+        String str3 = null;
 
         // ==================计费流程===BEG================
 
@@ -44,32 +44,32 @@ public class BillingProcessor {
 
             try {
 
-                responseXml = o.queryOrderInfo(billingReq, billingResp, callback);
+                str3 = o.queryOrderInfo(billingReq, billingResp, paramDialog2);
 
-            } catch (BillingException e) {
+            } catch (BillingException localE) {
                 ErrorCodes.setErrorCode(110);
                 return 110;
 
             }
-            if (responseXml != null) {
+            if (str3 != null) {
                 break;
             }
 
         }
 
-        if (responseXml == null || billingResp.returnCode == null) {
+        if (str3 == null || billingResp.returnCode == null) {
             return 0;
         }
         int code = Integer.valueOf(billingResp.returnCode).intValue();
 
         // ==================响应码处理===BEG================
-        SdkLogger.debug(TAG, "billing code:" + code);
+        Logger2.debug(TAG, "billing code:" + code);
 
         // 判断返回报文签名（仅针对返回码 0 和 1）
         boolean passCheck = true;
         if (code == 0 || code == 1) {
-            passCheck = CommUtil.checkResponseMd5(responseXml,
-                    callback.appKey);
+            passCheck = CommUtil.checkResponseMd5(str3,
+                    paramDialog2.appKey);
         }
         if (!passCheck) {
             ErrorCodes.setErrorCode(121);
@@ -79,30 +79,30 @@ public class BillingProcessor {
             switch (code) {
 
             case 0:
-                String licXml = LicenseVerifier.extractAuthXml(responseXml);
-                callback.licenseXml = licXml;
+                String licXml = LicenseVerifier.extractAuthXml(str3);
+                paramDialog2.licenseXml = licXml;
 
                 // 校验licese
                 if ((licXml != null) && (licXml.trim().length() != 0)) {
                     code = LicenseVerifier
-                            .verifyLicense(context, licXml,
-                                    callback.licenseKey, billingResp
-                                            .getOrderId(), callback);
+                            .verifyLicense(paramContext, licXml,
+                                    paramDialog2.licenseKey, billingResp
+                                            .getOrderId(), paramDialog2);
                     if (code == 104) {
-                        bundle
+                        paramBundle
                                 .putString("OrderId", billingResp
                                         .getOrderId());
-                        bundle.putString("LeftDay", billingResp
+                        paramBundle.putString("LeftDay", billingResp
                                 .getOrderValidDate());
-                        callback.leftDay = billingResp
+                        paramDialog2.leftDay = billingResp
                                 .getOrderValidDate();
-                        bundle.putString("OrderType", billingResp
+                        paramBundle.putString("OrderType", billingResp
                                 .getOrderType());
-                        callback.orderType = billingResp
+                        paramDialog2.orderType = billingResp
                                 .getOrderType();
                     }
                 } else {
-                    SdkLogger.warn(TAG, "no license file");
+                    Logger2.warn(TAG, "no license file");
                     String payWay = AppUtil.getPayWay();
                     if (payWay.equals("3")) {
                         code = 422;
@@ -126,8 +126,8 @@ public class BillingProcessor {
             case 14:
                 try {
                     MMClientSDK_ForPhone.DestorySecCert(null);
-                } catch (Exception e) {
-                    e.printStackTrace();
+                } catch (Exception localException1) {
+                    localException1.printStackTrace();
                 }
                 code = 408;
                 break;

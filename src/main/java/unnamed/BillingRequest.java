@@ -192,7 +192,7 @@ public class BillingRequest extends RequestBuilder {
 
 		} catch (Exception e) {
 
-			SdkLogger.logException(TAG, "create BillingRequest xml file failed!!", e);
+			Logger2.logException(TAG, "create BillingRequest xml file failed!!", e);
 
 			this.errorCode = 117;
 			return xml;
@@ -216,7 +216,7 @@ public class BillingRequest extends RequestBuilder {
 			response.parseResponse(body, info);
 			return Integer.parseInt(response.returnCode);
 		} catch (Exception e) {
-			SdkLogger.debug(TAG, "charge request failed", e);
+			Logger2.debug(TAG, "charge request failed", e);
 			return 110;
 		}
 	}

@@ -23,7 +23,7 @@ import java.util.Random;
 public class CaptchaPurchaseDialog extends BillingDialog {
 	private static int payType;
 	Activity context;
-	AuthOrderInfo orderInfo;
+	PayParams2 orderInfo;
 	DialogCallback callback;
 	PurchaseCallback purchaseCallback;
 	DialogManager manager;
@@ -51,7 +51,7 @@ public class CaptchaPurchaseDialog extends BillingDialog {
 	boolean submitted;
 	private final String randomPwd = String.valueOf(100000 + new Random().nextInt(900000));
 
-	public CaptchaPurchaseDialog(Activity activity, AuthOrderInfo params, DialogCallback config, DialogManager manager) {
+	public CaptchaPurchaseDialog(Activity activity, PayParams2 params, DialogCallback config, DialogManager manager) {
 		super(activity, android.R.style.Theme_Light_NoTitleBar, config);
 		this.context = activity;
 		this.callback = config;
@@ -115,7 +115,7 @@ public class CaptchaPurchaseDialog extends BillingDialog {
 	}
 
 	/** Takes the worker's new order data: handlers, captcha, and whether a password is asked. */
-	public final void updateParams(AuthOrderInfo params) {
+	public final void updateParams(PayParams2 params) {
 		this.orderInfo = params;
 		this.handler = params.mainHandler;
 		this.submitHandler = params.workHandler;
@@ -126,7 +126,7 @@ public class CaptchaPurchaseDialog extends BillingDialog {
 		context.runOnUiThread(new CaptchaImageUpdater(this));
 	}
 
-	public final void setPayParams(AuthOrderInfo params) {
+	public final void setPayParams(PayParams2 params) {
 		updateParams(params);
 	}
 

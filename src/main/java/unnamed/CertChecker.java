@@ -22,15 +22,15 @@ public class CertChecker {
           proxy = new HttpHost(ip, 80, "http");
         }
 
-        SdkLogger.debug(TAG, "ip=" + AppUtil.getIp() + ",port="
+        Logger2.debug(TAG, "ip=" + AppUtil.getIp() + ",port="
                   + AppUtil.getPort() + ",appid=YOUR_APP_ID");
 
         j = MMClientSDK_ForPhone
             .SIDSign("YOUR_APP_ID", proxy).getResult();
 
-        SdkLogger.debug(TAG, "SidSignature result--〉" + j);
+        Logger2.debug(TAG, "SidSignature result--〉" + j);
         if (j != 0) {
-          SdkLogger.error(TAG, "applyforCert failure: " + j);
+          Logger2.error(TAG, "applyforCert failure: " + j);
           if (j == 2) {
             i = 215;
           } else if (j == 3) {
@@ -40,7 +40,7 @@ public class CertChecker {
           } else if (j == 5) {
             i = 218;
           } else if (j == 6) {
-            SdkLogger.error(TAG, "applyforCert failure: 219");
+            Logger2.error(TAG, "applyforCert failure: 219");
             i = 219;
           } else if (j == 7) {
             i = 220;
@@ -51,7 +51,7 @@ public class CertChecker {
           i = 100;
         }
       } catch (Exception e) {
-        SdkLogger.logException(TAG, "checkPhoneCert exception", e);
+        Logger2.logException(TAG, "checkPhoneCert exception", e);
         i = 221;
       }
     }

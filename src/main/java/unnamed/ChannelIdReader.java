@@ -52,15 +52,15 @@ public class ChannelIdReader {
 			}
 		} catch (XmlPullParserException e) {
 			// Any parse or read failure clears the cached value and returns null.
-			SdkLogger.info(TAG, "failed to read mmiap.xml excepiton. ",e);
+			Logger2.info(TAG, "failed to read mmiap.xml excepiton. ",e);
 			channelId = null;
 			return null;
 		} catch (IOException e) {
-			SdkLogger.info(TAG, "failed to read mmiap.xml. io excetion ",e);
+			Logger2.info(TAG, "failed to read mmiap.xml. io excetion ",e);
 			channelId = null;
 			return null;
 		}
-		SdkLogger.info(TAG, "LOCAL ChannelID:" + channelId);
+		Logger2.info(TAG, "LOCAL ChannelID:" + channelId);
 		return channelId;
 	}
 }

@@ -45,17 +45,17 @@ public class CopyrightRequest extends RequestBuilder
         }
         catch (IllegalArgumentException e)
         {
-            SdkLogger.debug(CopyrightRequest.logTag, "", e);
+            Logger2.debug(CopyrightRequest.logTag, "", e);
             throw new RuntimeException();
         }
         catch (IllegalStateException e2)
         {
-            SdkLogger.debug(CopyrightRequest.logTag, "", e2);
+            Logger2.debug(CopyrightRequest.logTag, "", e2);
             throw new RuntimeException();
         }
         catch (IOException e3)
         {
-            SdkLogger.debug(CopyrightRequest.logTag, "", e3);
+            Logger2.debug(CopyrightRequest.logTag, "", e3);
             throw new RuntimeException();
         }
     }

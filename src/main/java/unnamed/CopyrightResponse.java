@@ -48,7 +48,7 @@ public class CopyrightResponse extends SdkResponse
                 return true;
             }
         }
-        SdkLogger.warn(CopyrightResponse.logTag, "no copyright content found in the response");
+        Logger2.warn(CopyrightResponse.logTag, "no copyright content found in the response");
         return false;
     }
 }

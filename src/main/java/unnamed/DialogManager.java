@@ -31,7 +31,7 @@ public final class DialogManager {
     /**
      * Parameters are stored even when the Activity is finishing and nothing is shown.
      */
-    public final void showPurchase(Activity activity, AuthOrderInfo params, DialogCallback config) {
+    public final void showPurchase(Activity activity, PayParams2 params, DialogCallback config) {
 	this.purchaseParams = new PurchaseParams(this, (byte)0);
 	this.purchaseParams.payInfo = params;
 	this.purchaseParams.context = activity;
@@ -105,7 +105,7 @@ public final class DialogManager {
     }
 
     public final void showPay(Context context, int code, PurchaseCallback returnObject,
-	    Handler successHandler, Handler failHandler, DialogCallback config, AuthOrderInfo payInfo) {
+	    Handler successHandler, Handler failHandler, DialogCallback config, PayParams2 payInfo) {
 	this.payParams = new ShowPayParams(this, (byte)0);
 	this.payParams.payInfo = payInfo;
 	this.payParams.code = code;

@@ -20,13 +20,13 @@ public final class DyStatusThread extends Thread {
 	@Override
 	public final void run() {
 		int i = SignatureHelper.getLastError();
-		SdkLogger.log("dyStatus", "dyStatus=" + i);
+		Logger2.log("dyStatus", "dyStatus=" + i);
         Message msg;
         do {
             if (i != -6 || retryCount <= 0)
                 break;
             try {
-                SdkLogger.log("dyStatus", "Thread dyStatus=" + i);
+                Logger2.log("dyStatus", "Thread dyStatus=" + i);
                 Thread.sleep(100L);
                 i = SignatureHelper.getLastError();
                 retryCount--;
@@ -34,7 +34,7 @@ public final class DyStatusThread extends Thread {
                 interruptedexception.printStackTrace();
             }
         } while (true);
-        SdkLogger.log("dyStatus", (new StringBuilder()).append("Thread result dyStatus=").append(i).toString());
+        Logger2.log("dyStatus", (new StringBuilder()).append("Thread result dyStatus=").append(i).toString());
         msg = handler.obtainMessage();
         msg.what = 2;
         msg.obj = payload;

@@ -175,7 +175,7 @@ public final class ImageCache {
             } catch (IOException e) {
                 // A missing asset is logged, nothing is cached, and null is returned, so a later
                 // call tries again.
-                SdkLogger.logWarn("ReadImageFile", "read image fail.......");
+                Logger2.logWarn("ReadImageFile", "read image fail.......");
                 e.printStackTrace();
                 bitmap = null;
 

@@ -37,28 +37,28 @@ public class LicenseVerifier {
     	try{
     		Base64Result = SignatureHelper.base64Decode(license);
     	}catch(Exception e){
-    		SdkLogger.logError(TAG, "base64 decrypt license file failure");
+    		Logger2.logError(TAG, "base64 decrypt license file failure");
     		return 241;
     	}
     	byte[] temp = IdentifyApp.decrypt(Base64Result, new String(keyText));
     	String authResult = null;
     	if (temp == null) {
-    		SdkLogger.logError(TAG, "Base64 decrypt license file failure,auth file is null,code=241");
+    		Logger2.logError(TAG, "Base64 decrypt license file failure,auth file is null,code=241");
     		return 241;
 		} else {
 			authResult = "<MM_User_Authorization>"+new String(temp)+"</MM_User_Authorization>";
-			SdkLogger.log(TAG, "after ndk decode: " + authResult);
+			Logger2.log(TAG, "after ndk decode: " + authResult);
 			
 		}
 		UserAuthorization au;
 		try {
-			SdkLogger.log(TAG, authResult);
+			Logger2.log(TAG, authResult);
 			au = AuthChecker.parseAuthBytes(authResult.getBytes(), "utf-8");
 			if (au == null) {
 				return 242;
 			}
 		} catch (Exception e2) {
-			SdkLogger.log(TAG, "parsed auth xml file failed!", e2);
+			Logger2.log(TAG, "parsed auth xml file failed!", e2);
 			orderInfo.errorMessage = null;
 			db.deleteAuth(orderInfo.appId, orderInfo.payCode,AppUtil.getImsi());
 			return 241;
@@ -73,12 +73,12 @@ public class LicenseVerifier {
     		signatureVerifyResult = LicenseVerifier.verifySignature(authResult, cert);
 		} else {
 			db.deleteAuth(orderInfo.appId, orderInfo.payCode,AppUtil.getImsi());
-			SdkLogger.logError(TAG, "Auth validate failed! paycode or appid or imsi error,code=242");
+			Logger2.logError(TAG, "Auth validate failed! paycode or appid or imsi error,code=242");
 			return 242;
 		}
 		if (signatureVerifyResult == false) {
 			db.deleteAuth(orderInfo.appId, orderInfo.payCode,AppUtil.getImsi());
-			SdkLogger.logError(TAG, "Auth validate failed! verify auth failed,code=242");
+			Logger2.logError(TAG, "Auth validate failed! verify auth failed,code=242");
 			return 242;
 		} else {
 			endTime = au.notAfter;
@@ -89,7 +89,7 @@ public class LicenseVerifier {
 			boolean isExpired = currentTime > endTime;
 			if (isExpired) {
 				db.deleteAuth(orderInfo.appId, orderInfo.payCode,AppUtil.getImsi());
-				SdkLogger.logError(TAG, "Auth validate failed! auth expired,code=242");
+				Logger2.logError(TAG, "Auth validate failed! auth expired,code=242");
 				return 242;
 			}
 			boolean isPersistAuth = (au.notAfter - au.notBefore) > 10000L;
@@ -113,7 +113,7 @@ public class LicenseVerifier {
 		s+=start.length();
 		String authResult = result.substring(s, e);
 
-		SdkLogger.log(TAG, "before ndk decode: " + authResult);
+		Logger2.log(TAG, "before ndk decode: " + authResult);
 		return authResult;
     }
     
@@ -121,14 +121,14 @@ public class LicenseVerifier {
         GregorianCalendar calendar = new GregorianCalendar();
         calendar.setTimeInMillis(startTime);
         SimpleDateFormat format = new SimpleDateFormat();
-        SdkLogger.log(TAG, "timer: " + format.format(calendar.getTime()));
+        Logger2.log(TAG, "timer: " + format.format(calendar.getTime()));
     }
 
     /**
      * 验证授权签名
      */
     private static boolean verifySignature(String authString, String certificate) {
-    	SdkLogger.log(TAG, "verificationAuthSign certificate is: " + certificate);
+    	Logger2.log(TAG, "verificationAuthSign certificate is: " + certificate);
     	int signStartIndex, SignEndIdex, signValueStart, signValueEnd;
     	int verifyResult;
     	String signContent, signValue;
@@ -136,7 +136,7 @@ public class LicenseVerifier {
     	SignEndIdex = authString.indexOf("</Signature_content>") + "</Signature_content>".length();
     	if (signStartIndex >= 0) {
 			signContent = authString.substring(signStartIndex, SignEndIdex);
-			SdkLogger.log(TAG, "verificationAuthSign signContent is: " + signContent);
+			Logger2.log(TAG, "verificationAuthSign signContent is: " + signContent);
 		} else {
 			return false;
 		}
@@ -147,20 +147,20 @@ public class LicenseVerifier {
 			signValueEnd = authString.indexOf("</SignatureValue>");
 			
 			signValue = authString.substring(signValueStart, signValueEnd);
-			SdkLogger.log(TAG, "verificationAuthSign signValue is: " + signValue);
+			Logger2.log(TAG, "verificationAuthSign signValue is: " + signValue);
 		} else {
 			return false;
 		}
 		try {
 			verifyResult = RsaVerifier.verify(certificate.getBytes(), signContent.getBytes(), signValue.getBytes());
 		} catch (mm.purchasesdk.fingerprint.b e) {
-			SdkLogger.log(TAG, "verify failed", e);
+			Logger2.log(TAG, "verify failed", e);
 			return false;
 		} catch (Exception e) {
-			SdkLogger.logError(TAG, "base64 decrypt license file failure");
+			Logger2.logError(TAG, "base64 decrypt license file failure");
 			return false;
 		}
-		SdkLogger.log(TAG, "verificationAuthSign verifyWithCert result is: " + verifyResult);
+		Logger2.log(TAG, "verificationAuthSign verifyWithCert result is: " + verifyResult);
 		return verifyResult == 0;
     }
 }

@@ -42,10 +42,10 @@ public final class MarkStepHandler {
 			// resultCode stays -1.
 			if (lastError != 0) {
 				resultCode = 243;
-				SdkLogger.error(TAG, "create static mark failed.code=" + resultCode);
+				Logger2.error(TAG, "create static mark failed.code=" + resultCode);
 			} else {
 				order.timestamp = time;
-				SdkLogger.info(TAG, "Static Mark->" + mark);
+				Logger2.info(TAG, "Static Mark->" + mark);
 				order.staticMark = mark;
 			}
 			order.resultCode = resultCode;

@@ -42,7 +42,7 @@ final class PageLoadClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        SdkLogger.log("WebViewLayout", "Finished loading URL: " + url);
+        Logger2.log("WebViewLayout", "Finished loading URL: " + url);
         owner.rootLayout.removeView(owner.progressBar);
         owner.progressBar = null;
     }

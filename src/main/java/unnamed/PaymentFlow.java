@@ -12,7 +12,7 @@ import java.util.Iterator;
 public class PaymentFlow {
     private static final String TAG = PaymentFlow.class.getSimpleName();
 
-    public static int runFlow(Context context, AuthOrderInfo payParams, DialogCallback params) {
+    public static int runFlow(Context context, PayParams2 payParams, DialogCallback params) {
         ArrayList stores = new ArrayList();
         stores.add(new RemoteOrderQuery(context));
         AuthRequestBuilder request = new AuthRequestBuilder();

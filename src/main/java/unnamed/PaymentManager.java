@@ -109,7 +109,7 @@ public final class PaymentManager {
 		try {
 			messenger.send(msg);
 		} catch (RemoteException e) {
-			SdkLogger.exception(TAG, "service gone", e);
+			Logger2.exception(TAG, "service gone", e);
 		}
 	}
 

@@ -46,7 +46,7 @@ public final class PaymentSdk {
                 }
             } catch (Exception e) {
                 // Returns before sdkReady is set, so the next call retries the whole setup.
-                SdkLogger.exception("InitCASDK", "init mmclientsdk failure", e);
+                Logger2.exception("InitCASDK", "init mmclientsdk failure", e);
                 return 214;
             }
             // IMSI and device ID are read from the same SDK variant that was set up. This runs
@@ -92,7 +92,7 @@ public final class PaymentSdk {
                 SimChecker.isSimReady() && DeviceUtil.isSimAvailable(context)));
 
         // Runs on every call, even when the client SDK is already set up.
-        SignatureHelper.init(context, SdkLogger.debugEnabled);
+        SignatureHelper.init(context, Logger2.debugEnabled);
         int mmResult = initMMSDK(context);
         if (mmResult != 0) {
             result = mmResult;
@@ -169,7 +169,7 @@ public final class PaymentSdk {
             if (taskThread.isFinished()) {
                 extras = new HashMap();
             }
-            SdkLogger.error("PurchaseInternal", " order fail =" + status);
+            Logger2.error("PurchaseInternal", " order fail =" + status);
             PaymentStats.recordEndTime();
             PaymentStats.logEvent(context, dialogCallback);
             callback.onDialogShow(status, extras, dialogCallback, context, dialogManager);
@@ -184,7 +184,7 @@ public final class PaymentSdk {
     public static void sendInitResult(Handler handler, PurchaseCallback callback,
             int result, PaymentTaskThread taskThread, DialogCallback dialogCallback) {
         Message msg = handler.obtainMessage();
-        SdkLogger.debug("sendInitResult = ", AppUtil.requestType + "");
+        Logger2.debug("sendInitResult = ", AppUtil.requestType + "");
         switch(AppUtil.requestType) {
         case 0:
             callback.onInitFinish(100, dialogCallback);
@@ -250,7 +250,7 @@ public final class PaymentSdk {
      * dialogManager.purchaseDialog must already exist.
      */
     public static void submitTask(PaymentTaskThread taskThread, DialogManager dialogManager) {
-        AuthOrderInfo payParams = taskThread.getOrderData();
+        PayParams2 payParams = taskThread.getOrderData();
         dialogManager.purchaseDialog.setPayParams(payParams);
     }
 
@@ -261,10 +261,10 @@ public final class PaymentSdk {
     public static int checkParams(Context context, String appId, String appKey) {
         int result = 0;
         if (appId == null || appId.trim().length() == 0) {
-            SdkLogger.error("PurchaseInternal", "appid is null");
+            Logger2.error("PurchaseInternal", "appid is null");
             result = 112;
         } else if (appKey == null || appKey.trim().length() == 0) {
-            SdkLogger.error("PurchaseInternal", "appkey is null");
+            Logger2.error("PurchaseInternal", "appkey is null");
             result = 112;
         } else {
             DeviceUtil.prepare();

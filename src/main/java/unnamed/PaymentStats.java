@@ -67,7 +67,7 @@ public final class PaymentStats {
     public static void logEvent(Context context, DialogCallback dialogCallback) {
         String eventName = getEventName();
         String logMessage = buildLogMessage(context, dialogCallback, 0);
-        SdkLogger.debug("onEventRT", logMessage);
+        Logger2.debug("onEventRT", logMessage);
         StatsReporter.reportEvent(context, eventName, logMessage);
     }
 
@@ -76,7 +76,7 @@ public final class PaymentStats {
         logType = 4;
         String eventName = getEventName();
         String logMessage = buildLogMessage(context, dialogCallback, type);
-        SdkLogger.debug("onEventRT", logMessage);
+        Logger2.debug("onEventRT", logMessage);
         StatsReporter.reportEvent(context, eventName, logMessage);
     }
 

@@ -16,7 +16,7 @@ public final class PaymentTaskThread extends HandlerThread {
     Context context;
     Handler handler;
     Handler taskHandler;
-    AuthOrderInfo orderData;
+    PayParams2 orderData;
     boolean finished;
 
     public PaymentTaskThread(String name) {
@@ -29,7 +29,7 @@ public final class PaymentTaskThread extends HandlerThread {
      * sent.
      */
     private void runInit(PurchaseCallback callback) {
-        SdkLogger.debug("TaskThread", "init() called");
+        Logger2.debug("TaskThread", "init() called");
         StatsReporter.startSession(context, orderInfo.appId, orderInfo.appKey);
         PaymentStats.recordStartTime();
 
@@ -79,7 +79,7 @@ public final class PaymentTaskThread extends HandlerThread {
         // orderInfo. Any other result is posted with no data.
         int orderResult = BillingProcessor.runBilling(thread.context, bundle, thread.orderInfo);
         ErrorCodes.setCode(orderResult);
-        SdkLogger.debug("TaskThread order result", "Order result:" + orderResult);
+        Logger2.debug("TaskThread order result", "Order result:" + orderResult);
         if (orderResult == 104) {
             // Overwrites the global code, so later readers see 102, not 104.
             ErrorCodes.setCode(102);
@@ -96,7 +96,7 @@ public final class PaymentTaskThread extends HandlerThread {
             msg.setData(bundle);
             msg.sendToTarget();
         } else {
-            SdkLogger.error("TaskThread", " order fail =" + orderResult);
+            Logger2.error("TaskThread", " order fail =" + orderResult);
             Message msg = thread.handler.obtainMessage();
             msg.what = 2;
             msg.arg1 = ErrorCodes.getCode();
@@ -110,7 +110,7 @@ public final class PaymentTaskThread extends HandlerThread {
      */
     final void runOrderCheck(PurchaseCallback callback) {
         if (orderData == null) {
-            orderData = new AuthOrderInfo();
+            orderData = new PayParams2();
         }
         int checkResult = PaymentFlow.runFlow(context, orderData, orderInfo);
         ErrorCodes.setCode(checkResult);
@@ -128,7 +128,7 @@ public final class PaymentTaskThread extends HandlerThread {
      */
     static void queryOrder(PaymentTaskThread thread, PurchaseCallback callback) {
         int queryResult = QueryDispatcher.dispatchQueries(thread.context, thread.orderInfo);
-        SdkLogger.debug("TaskThread", "query code=" + queryResult);
+        Logger2.debug("TaskThread", "query code=" + queryResult);
         if (queryResult != 0) {
             int code = ErrorCodes.getCode();
             Message msg = thread.handler.obtainMessage();
@@ -153,7 +153,7 @@ public final class PaymentTaskThread extends HandlerThread {
      */
     static void checkAuth(PaymentTaskThread thread, PurchaseCallback callback) {
         if (thread.orderData == null) {
-            thread.orderData = new AuthOrderInfo();
+            thread.orderData = new PayParams2();
         }
         // Handlers and order count are copied in before AuthManager.checkAuth reads the order
         // data.
@@ -163,7 +163,7 @@ public final class PaymentTaskThread extends HandlerThread {
         PaymentStats.recordStartTime();
         Boolean authorized = AuthChecker.checkAuth(thread.context, thread.orderData, thread.orderInfo);
         if (authorized == null) {
-            SdkLogger.error("TaskThread", "AuthManager checkAuth ret = null.code=" + ErrorCodes.getCode());
+            Logger2.error("TaskThread", "AuthManager checkAuth ret = null.code=" + ErrorCodes.getCode());
             if (ErrorCodes.getCode() != 254) {
                 Message msg = thread.handler.obtainMessage();
                 msg.what = 2;
@@ -174,14 +174,14 @@ public final class PaymentTaskThread extends HandlerThread {
                 thread.runInit(callback);
             }
         } else if (authorized) {
-            SdkLogger.debug("TaskThread", "AuthManager checkAuth ret = " + ErrorCodes.getCode());
+            Logger2.debug("TaskThread", "AuthManager checkAuth ret = " + ErrorCodes.getCode());
             Message msg = thread.handler.obtainMessage();
             msg.what = 2;
             msg.arg1 = ErrorCodes.getCode();
             msg.obj = callback;
             msg.sendToTarget();
         } else {
-            SdkLogger.debug("TaskThread", "AuthManager checkAuth ret = " + ErrorCodes.getCode());
+            Logger2.debug("TaskThread", "AuthManager checkAuth ret = " + ErrorCodes.getCode());
             ErrorCodes.setCode(240);
             callback.onPurchaseRequired(thread.orderData);
         }
@@ -203,7 +203,7 @@ public final class PaymentTaskThread extends HandlerThread {
      */
     static void refreshAuth(PaymentTaskThread thread, PurchaseCallback callback) {
         if (thread.orderData == null) {
-            thread.orderData = new AuthOrderInfo();
+            thread.orderData = new PayParams2();
         }
         Boolean authorized = AuthChecker.checkAuth(thread.context, thread.orderData, thread.orderInfo);
         if (authorized != null && !authorized) {
@@ -250,7 +250,7 @@ public final class PaymentTaskThread extends HandlerThread {
         return taskHandler;
     }
 
-    public final AuthOrderInfo getOrderData() {
+    public final PayParams2 getOrderData() {
         return orderData;
     }
 

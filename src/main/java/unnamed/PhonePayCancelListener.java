@@ -16,7 +16,7 @@ final class PhonePayCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing once the Activity is finishing.
         if (((Activity) owner.context).isFinishing()) {
-            SdkLogger.logWarn("PurchaseDialog", "Activity is finished!");
+            Logger2.logWarn("PurchaseDialog", "Activity is finished!");
             return;
         }
         PaymentStats.logEventWithType(owner.context,

@@ -48,7 +48,7 @@ final class PlainSubmitClickListener implements View.OnClickListener {
 
         // Stops before any state change or message if the activity is finishing.
         if (((Activity) dialog.context).isFinishing()) {
-            SdkLogger.error("PurchaseDialog", "Activity is finished!");
+            Logger2.error("PurchaseDialog", "Activity is finished!");
             return;
         }
         

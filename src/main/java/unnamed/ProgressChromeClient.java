@@ -15,7 +15,7 @@ final class ProgressChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        SdkLogger.log("WebViewLayout", "progress =" + newProgress);
+        Logger2.log("WebViewLayout", "progress =" + newProgress);
         super.onProgressChanged(view, newProgress);
     }
 }

@@ -72,7 +72,7 @@ public final class PurchaseCallback {
      * orderId, leftDay and payCode before they are sent.
      */
     public final void onQueryFinish(int resultCode, HashMap result) {
-        SdkLogger.error("onQueryFinish", "code=" + resultCode + "." + ErrorCodes.getDescription(resultCode));
+        Logger2.error("onQueryFinish", "code=" + resultCode + "." + ErrorCodes.getDescription(resultCode));
         AppUtil.resetState();
         pendingCode = 0;
         DialogCallback params = this.request;
@@ -92,7 +92,7 @@ public final class PurchaseCallback {
      * dialog. The code is recorded after the dialog is started.
      */
     public final void onDialogShow(int dialogCode, HashMap result, DialogCallback params, Context context, DialogManager dialogManager) {
-        SdkLogger.error("onDialogShow", "code=" + dialogCode + "." + AppUtil.getPayMode());
+        Logger2.error("onDialogShow", "code=" + dialogCode + "." + AppUtil.getPayMode());
         if(dialogCode == 102 && AppUtil.getPayMode().equals("3")) {
             String infoText = AppUtil.getInfoText();
             dialogManager.showInfo(context, dialogCode, infoText, this, this.mainHandler, this.uiHandler, result, params);
@@ -104,7 +104,7 @@ public final class PurchaseCallback {
     }
 
     public final void onInitFinish(int resultCode, DialogCallback params) {
-        SdkLogger.error("onInitFinish", "code=" + resultCode + "." + ErrorCodes.getDescription(resultCode));
+        Logger2.error("onInitFinish", "code=" + resultCode + "." + ErrorCodes.getDescription(resultCode));
         AppUtil.resetState();
         params.resultCode = resultCode;
         Messenger target = AppUtil.getMessenger();
@@ -124,7 +124,7 @@ public final class PurchaseCallback {
      * becomes the last code.
      */
     public final void onStepFinish(PaymentTaskThread taskThread, int resultCode) {
-        SdkLogger.error("onInitFinish", "code=" + resultCode + "." + ErrorCodes.getDescription(resultCode));
+        Logger2.error("onInitFinish", "code=" + resultCode + "." + ErrorCodes.getDescription(resultCode));
         AppUtil.resetState();
         AppUtil.setLastCode(this.code);
         taskThread.getOrderData();
@@ -139,7 +139,7 @@ public final class PurchaseCallback {
      * Sends message 6 through this.messenger with the reply target, so setMessenger and setReplyTo
      * must be called first.
      */
-    public final void sendResult(AuthOrderInfo payParams) {
+    public final void sendResult(PayParams2 payParams) {
         DialogCallback params = this.request;
         params.dynamicQuestion = payParams.payCode;
         params.sessionId = payParams.message;
@@ -163,12 +163,12 @@ public final class PurchaseCallback {
      * cast throws ClassCastException.
      */
     public final void onBillingFinish(DialogCallback params, Context context, DialogManager dialogManager) {
-        SdkLogger.error("onBillingfinish", "code=" + this.code + "." + ErrorCodes.getDescription(this.code));
+        Logger2.error("onBillingfinish", "code=" + this.code + "." + ErrorCodes.getDescription(this.code));
         params.resultCode = this.code;
         AppUtil.resetState();
         ImageCache.reset();
         this.sendMessage(7, this.messenger, params);
-        SdkLogger.debug("PurchaseUI", "destoryDialogs context = " + context);
+        Logger2.debug("PurchaseUI", "destoryDialogs context = " + context);
         if(dialogManager.progressDialog != null && dialogManager.progressDialog.isShowing()) {
             dialogManager.progressDialog.dismiss();
         }
@@ -192,7 +192,7 @@ public final class PurchaseCallback {
         Activity activity = (Activity)context;
         if(activity != null && !activity.isFinishing()) {
             activity.finish();
-            SdkLogger.debug("PurchaseUI", "Activity is finish");
+            Logger2.debug("PurchaseUI", "Activity is finish");
         }
 
         // References are cleared after dismissal so a later flow cannot reuse dismissed dialogs.
@@ -206,7 +206,7 @@ public final class PurchaseCallback {
     /**
      * The order needs the purchase dialog: the UI handler shows it for status 240 (what 2).
      */
-    public final void onPurchaseRequired(AuthOrderInfo payParams) {
+    public final void onPurchaseRequired(PayParams2 payParams) {
         Message msg = this.uiHandler.obtainMessage(2, 240, 0, this);
         msg.sendToTarget();
     }

@@ -28,7 +28,7 @@ final class PurchaseClickListener implements View.OnClickListener {
 	PaymentStats.logEventWithType(dialog.context, dialog.callback, PaymentStats.code1001);
 	// The context must be an Activity. Nothing is dismissed or sent once it is finishing.
 	if(((Activity)dialog.context).isFinishing())
-	    SdkLogger.debug("PurchaseDialog","Activity is finished!");
+	    Logger2.debug("PurchaseDialog","Activity is finished!");
 	else
 	{
 	    dialog.dismiss();

@@ -77,7 +77,7 @@ public final class PurchaseDialog extends BillingDialog {
     Handler handler;
     Handler mHandler;
     Context context;
-    AuthOrderInfo orderInfo;
+    PayParams2 orderInfo;
     Button confirmButton;
     DialogManager dialogManager;
     EditText codeEdit;
@@ -91,7 +91,7 @@ public final class PurchaseDialog extends BillingDialog {
      * The context is cast to Activity, so passing any other Context throws ClassCastException.
      */
     public PurchaseDialog(Context context, Handler mHandler2, Handler handler,
-	    PurchaseCallback orderStoreListener, AuthOrderInfo payparams,
+	    PurchaseCallback orderStoreListener, PayParams2 payparams,
 	    DialogCallback dialoglistener, DialogManager handler3) {
 	super(context, android.R.style.Theme_Translucent, dialoglistener);
 	setOwnerActivity((Activity) context);

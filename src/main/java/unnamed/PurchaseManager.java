@@ -234,7 +234,7 @@ public class PurchaseManager{
 		} else if (ifCallback == null) {
 			throw new mm.purchasesdk.core.h.e("Error! MessengerInfo is null");
 		}
-		AuthOrderInfo order = this.taskThread.getOrderData();
+		PayParams2 order = this.taskThread.getOrderData();
 		callback.showPurchase((Activity) context, order, ifCallback);
 	}
 

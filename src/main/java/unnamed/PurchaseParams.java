@@ -8,7 +8,7 @@ import android.content.Context;
 public final class PurchaseParams {
 
     Context context;
-    public AuthOrderInfo payInfo;
+    public PayParams2 payInfo;
     public DialogCallback config;
     final DialogManager manager;
     private PurchaseParams(DialogManager manager) {

@@ -29,6 +29,6 @@ final class PurchaseServiceConnection implements ServiceConnection {
 		// Only the outgoing messenger is cleared; replyMessenger keeps its value.
 		this.service.messenger = null;
 		this.service.connected = false;
-		SdkLogger.info(PaymentManager.TAG, "Service disconnected!!");
+		Logger2.info(PaymentManager.TAG, "Service disconnected!!");
 	}
 }

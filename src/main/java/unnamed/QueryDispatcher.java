@@ -32,12 +32,12 @@ public class QueryDispatcher
                     errorCode = ErrorCodes.getErrorCode();
                 }
                 catch (PurchaseException exception) {
-                    SdkLogger.error(QueryDispatcher.logTag, "load query failure: " + exception.errorCode);
+                    Logger2.error(QueryDispatcher.logTag, "load query failure: " + exception.errorCode);
                     errorCode = exception.errorCode;
                 }
             }
             else {
-                SdkLogger.debug(QueryDispatcher.logTag, "queryOrderId retCode =" + errorCode);
+                Logger2.debug(QueryDispatcher.logTag, "queryOrderId retCode =" + errorCode);
                 ErrorCodes.setErrorCode(errorCode);
                 break;
             }

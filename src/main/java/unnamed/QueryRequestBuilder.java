@@ -27,7 +27,7 @@ public final class QueryRequestBuilder extends RequestBuilder {
 			serializer.endDocument();
 			return writer.toString();
 		} catch (Exception e) {
-			SdkLogger.debug("QueryRequestBuilder", "build failed", e);
+			Logger2.debug("QueryRequestBuilder", "build failed", e);
 			return null;
 		}
 	}

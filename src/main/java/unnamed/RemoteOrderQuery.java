@@ -48,7 +48,7 @@ public class RemoteOrderQuery implements OrderStore
         }
 
         final HttpPost httpRequest = new HttpPost(httpURL);
-        SdkLogger.debug(RemoteOrderQuery.logTag, "url=" + httpURL);
+        Logger2.debug(RemoteOrderQuery.logTag, "url=" + httpURL);
 
         for (int i = 0;; ++i)
         {
@@ -67,7 +67,7 @@ public class RemoteOrderQuery implements OrderStore
                     if (signView.getResult() != 0)
                     {
                         MMClientSDK_ForPhone.DestorySecCert(null);
-                        SdkLogger.error(RemoteOrderQuery.logTag,
+                        Logger2.error(RemoteOrderQuery.logTag,
                                 "mobile failed to make sidSignature.code="
                                         + signView.getResult());
                         ErrorCodes.setErrorCode(118);
@@ -77,7 +77,7 @@ public class RemoteOrderQuery implements OrderStore
                 }
                 catch (final Exception e)
                 {
-                    SdkLogger.error(RemoteOrderQuery.logTag,
+                    Logger2.error(RemoteOrderQuery.logTag,
                             "mobile failed to make sidSignature.code=118");
                     ErrorCodes.setErrorCode(118);
                     return null;
@@ -91,16 +91,16 @@ public class RemoteOrderQuery implements OrderStore
                 reqXml = requestBuilder.buildRequest(context, dialogCallback);
                 if (reqXml == null)
                 {
-                    SdkLogger.error(RemoteOrderQuery.logTag,
+                    Logger2.error(RemoteOrderQuery.logTag,
                             "failed to make query request.code=");
                     return null;
                 }
-                SdkLogger.debug(RemoteOrderQuery.logTag, "request : code = "
+                Logger2.debug(RemoteOrderQuery.logTag, "request : code = "
                         + reqXml);
             }
             catch (final Exception e)
             {
-                SdkLogger.debug(RemoteOrderQuery.logTag,
+                Logger2.debug(RemoteOrderQuery.logTag,
                         "failed to make query request.exception.code=", e);
                 return null;
             }
@@ -116,7 +116,7 @@ public class RemoteOrderQuery implements OrderStore
                 return null;
             }
 
-            SdkLogger.debug(RemoteOrderQuery.logTag, "request : code = " + reqXml);
+            Logger2.debug(RemoteOrderQuery.logTag, "request : code = " + reqXml);
             httpRequest.setEntity(entity);
 
             try
@@ -126,7 +126,7 @@ public class RemoteOrderQuery implements OrderStore
                         .execute(httpRequest);
                 final long t1 = System.currentTimeMillis();
 
-                SdkLogger.debug(RemoteOrderQuery.logTag, "Req/Resp Time: "
+                Logger2.debug(RemoteOrderQuery.logTag, "Req/Resp Time: "
                         + (t1 - t0));
 
                 if (httpResponse.getStatusLine().getStatusCode() == 200)
@@ -134,7 +134,7 @@ public class RemoteOrderQuery implements OrderStore
                     String verifyResponse = EntityUtils.toString(
                             httpResponse.getEntity(), "utf-8");
 
-                    SdkLogger.debug(RemoteOrderQuery.logTag, verifyResponse);
+                    Logger2.debug(RemoteOrderQuery.logTag, verifyResponse);
                     if (!sdkResponse.parseResponse(verifyResponse, dialogCallback))
                     {
                         ErrorCodes.setErrorCode(119);
@@ -146,11 +146,11 @@ public class RemoteOrderQuery implements OrderStore
             }
             catch (final Exception e)
             {
-                SdkLogger.debug(RemoteOrderQuery.logTag, "network failed", e);
+                Logger2.debug(RemoteOrderQuery.logTag, "network failed", e);
             }
         }
 
-        SdkLogger.error(RemoteOrderQuery.logTag,
+        Logger2.error(RemoteOrderQuery.logTag,
                 "http response network timeout");
         throw new PurchaseException(115);
     }
@@ -278,7 +278,7 @@ public class RemoteOrderQuery implements OrderStore
         }
 
         httpRequest.setEntity(entity);
-        SdkLogger.debug(RemoteOrderQuery.logTag, reqXml);
+        Logger2.debug(RemoteOrderQuery.logTag, reqXml);
 
         int i = 0;
         while (true)
@@ -286,7 +286,7 @@ public class RemoteOrderQuery implements OrderStore
             if (i >= 3)
             {
                 ErrorCodes.setErrorCode(115);
-                SdkLogger.error(RemoteOrderQuery.logTag,
+                Logger2.error(RemoteOrderQuery.logTag,
                         "http response network timeout");
                 throw new PurchaseException(115);
             }
@@ -298,14 +298,14 @@ public class RemoteOrderQuery implements OrderStore
                         .execute(httpRequest);
                 final long t1 = System.currentTimeMillis();
 
-                SdkLogger.debug(RemoteOrderQuery.logTag, "Req/Resp Time: "
+                Logger2.debug(RemoteOrderQuery.logTag, "Req/Resp Time: "
                         + (t1 - t0));
                 if (httpResponse.getStatusLine().getStatusCode() == 200)
                 {
                     final String authResp = EntityUtils.toString(
                             httpResponse.getEntity(), "utf-8");
 
-                    SdkLogger.debug(RemoteOrderQuery.logTag, authResp);
+                    Logger2.debug(RemoteOrderQuery.logTag, authResp);
                     if (!sdkResponse.parseResponse(authResp, dialogCallback))
                     {
                         ErrorCodes.setErrorCode(232);
@@ -345,7 +345,7 @@ public class RemoteOrderQuery implements OrderStore
         }
         else
         {
-            SdkLogger.error(RemoteOrderQuery.logTag, "get copyright failed: "
+            Logger2.error(RemoteOrderQuery.logTag, "get copyright failed: "
                     + copyrightResponse.errorMessage);
         }
 
@@ -369,7 +369,7 @@ public class RemoteOrderQuery implements OrderStore
 
         if (verifyResponse != null)
         {
-            SdkLogger.debug(RemoteOrderQuery.logTag, "queryOrderId retcode="
+            Logger2.debug(RemoteOrderQuery.logTag, "queryOrderId retcode="
                     + orderQueryResponse.returnCode);
             final int returnCode = Integer
                     .valueOf(orderQueryResponse.returnCode);
@@ -385,7 +385,7 @@ public class RemoteOrderQuery implements OrderStore
                     if (authStr == null || authStr.length() == 0)
                     {
                         ErrorCodes.setErrorCode(241);
-                        SdkLogger.error(RemoteOrderQuery.logTag,
+                        Logger2.error(RemoteOrderQuery.logTag,
                                 "auth file is null,code=241");
                         errorCode = 241;
                     }
@@ -491,7 +491,7 @@ public class RemoteOrderQuery implements OrderStore
         }
         else
         {
-            SdkLogger.error(RemoteOrderQuery.logTag,
+            Logger2.error(RemoteOrderQuery.logTag,
                     "get getOrderId failed: " + orderQueryResponse.returnCode);
         }
 
@@ -522,7 +522,7 @@ public class RemoteOrderQuery implements OrderStore
                             dialogCallback.appKey))
             {
                 // 返回结果校验
-                SdkLogger.debug(RemoteOrderQuery.logTag, "checkAuth return code ="
+                Logger2.debug(RemoteOrderQuery.logTag, "checkAuth return code ="
                         + returnCode);
                 if (returnCode == 0)
                 {
@@ -533,7 +533,7 @@ public class RemoteOrderQuery implements OrderStore
                     if (authStr == null || authStr.length() == 0)
                     {
                         ErrorCodes.setErrorCode(241);
-                        SdkLogger.error(RemoteOrderQuery.logTag,
+                        Logger2.error(RemoteOrderQuery.logTag,
                                 "auth file is null,code=241");
                     }
                     else
@@ -714,7 +714,7 @@ public class RemoteOrderQuery implements OrderStore
                     }
                     else
                     {
-                        SdkLogger.error(RemoteOrderQuery.logTag, "unknown error."
+                        Logger2.error(RemoteOrderQuery.logTag, "unknown error."
                                 + "code=" + returnCode);
                     }
 

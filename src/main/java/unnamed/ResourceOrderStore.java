@@ -24,11 +24,11 @@ public class ResourceOrderStore implements OrderStore
      * separators, so line breaks are lost.
      */
     private static String readResourceFile(String resourceFileName, Context context) {
-        String content = null;
+        String str = null;
         // Looked up through the class loader of the context's class.
         InputStream inputStream = context.getClass().getClassLoader().getResourceAsStream(resourceFileName);
         if (inputStream == null) {
-            SdkLogger.error(logTag, "failed to find resource file(" + resourceFileName + "}");
+            Logger2.error(logTag, "failed to find resource file(" + resourceFileName + "}");
         } else {
             StringBuilder builder = new StringBuilder();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -38,14 +38,14 @@ public class ResourceOrderStore implements OrderStore
                 }
                 reader.close();
             } catch (IOException e) {
-                SdkLogger.error(logTag, "failed to read resource file(" + resourceFileName + ")");
+                Logger2.error(logTag, "failed to read resource file(" + resourceFileName + ")");
                 // A read failure yields null, not partial content.
-                return content;
+                return str;
             }
-            SdkLogger.debug(logTag, "file content->" + builder.toString());
-            content = builder.toString();
+            Logger2.debug(logTag, "file content->" + builder.toString());
+            str = builder.toString();
         }
-        return content;
+        return str;
     }
 
     @Override
@@ -59,22 +59,22 @@ public class ResourceOrderStore implements OrderStore
     }
 
     @Override
-    public final boolean verifyOrder(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
+    public final boolean verifyOrder(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
         return false;
     }
 
     @Override
-    public final String queryOrderInfo(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
+    public final String queryOrderInfo(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
         return null;
     }
 
     @Override
-    public final String queryOrderDetail(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
+    public final String queryOrderDetail(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
         return null;
     }
 
     @Override
-    public final int getOrderStatus(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
+    public final int getOrderStatus(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
         return -1;
     }
 }

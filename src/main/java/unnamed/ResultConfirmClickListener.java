@@ -16,7 +16,7 @@ final class ResultConfirmClickListener implements View.OnClickListener {
 	// this branch is never taken.
 	if(dialog.actionButton.getText().equals("\u91CD \u65B0 \u8D2D \u4E70")) {
 	    if(((Activity)dialog.context3).isFinishing())
-		SdkLogger.debug("ResultDialog", "Activity is finished!");
+		Logger2.debug("ResultDialog", "Activity is finished!");
 	    else {
 		// Rebuy sends what 0 with arg1 0 to successHandler, and sets no code or extras.
 		PaymentStats.logEventWithType(dialog.context3, dialog.product, PaymentStats.code1007);
@@ -43,7 +43,7 @@ final class ResultConfirmClickListener implements View.OnClickListener {
 		    PaymentStats.logEventWithType(dialog.context3, dialog.product, PaymentStats.code2021);
             }
 	    if(((Activity)dialog.context3).isFinishing())
-		SdkLogger.debug("ResultDialog", "Activity is finished!");
+		Logger2.debug("ResultDialog", "Activity is finished!");
 	    else	{
 	   	// Every non-rebuy close, success codes included, goes to failHandler as what 5 with the
 	   	// code in arg1 and extras on returnObject.

@@ -89,10 +89,10 @@ public final class ResultDialog extends BillingDialog {
 			// The info icon is used when no return params came with the failure, and the false
 			// icon otherwise.
 			if (returnParams == null) {
-				SdkLogger.debug(tag, "mReturnObject null order fail =" + resultcode);
+				Logger2.debug(tag, "mReturnObject null order fail =" + resultcode);
 				icon = ImageCache.loadBitmap(context3, "mmiap/image/vertical/icon_info.gif");
 			} else {
-				SdkLogger.debug(tag, "mReturnObject order fail =" + resultcode);
+				Logger2.debug(tag, "mReturnObject order fail =" + resultcode);
 				icon = ImageCache.loadBitmap(context3, "mmiap/image/vertical/icon_false.gif");
 			}
 				

@@ -16,7 +16,7 @@ final class ResultRetryClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
 	if(((Activity)dialog.context3).isFinishing())
-	    SdkLogger.debug("ResultDialog", "Activity is finished!");
+	    Logger2.debug("ResultDialog", "Activity is finished!");
 	else {
 	   // Stats only. 104 always logs 2017, and the other codes split on operator state.
 	   if(dialog.code != 102 && dialog.code != 104) {

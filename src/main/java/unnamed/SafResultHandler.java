@@ -73,11 +73,11 @@ public final class SafResultHandler implements SafCallback {
                 final int step = paymentManager.getStep();
                 int checkresult = safClient.check(IntentActions.SAF_ACTION);
 
-                SdkLogger.debug("SAFListener", "checkresult=" + checkresult);
+                Logger2.debug("SAFListener", "checkresult=" + checkresult);
 
                 // Check result 0, or any code not listed below, falls through to proceed().
                 if (checkresult == 0) {
-                    SdkLogger.debug("SAFListener", "package name=" + mPackageName);
+                    Logger2.debug("SAFListener", "package name=" + mPackageName);
                 } else {
                     // -300 and -400 mark failure and report. -500 keeps safPassed true but still
                     // reports and does not proceed.

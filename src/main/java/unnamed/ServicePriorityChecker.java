@@ -241,7 +241,7 @@ public final class ServicePriorityChecker extends Thread {
 			Message msg = handler.obtainMessage();
 			msg.what = 8;
 			msg.obj = "尊敬的用户，您的service中优先级填写错误，请修改为240。";
-			SdkLogger.info("Service Priority", "service priority is" + priority);
+			Logger2.info("Service Priority", "service priority is" + priority);
 			msg.sendToTarget();
 		}
 	}

@@ -10,7 +10,7 @@ public final class ShowPayParams {
     public Handler handler;
     public Handler handler1;
     public DialogCallback config;
-    public AuthOrderInfo payInfo;
+    public PayParams2 payInfo;
 
     final DialogManager manager;
     private ShowPayParams(DialogManager manager) {

@@ -72,10 +72,10 @@ public final class SignatureHelper {
     public static String getTrustInfo(Context context, String appKey, String appId, String sessionId) {
         String trustinfo = null;
         try {
-            SdkLogger.log("MarkManager", "appid--->" + appId);
+            Logger2.log("MarkManager", "appid--->" + appId);
             // This can be null, and it is passed on to the native call unchanged.
             String cpuAPKABI = getCpuAbi(context);
-            SdkLogger.log("MarkManager", "getAPKCpuABI--->" + cpuAPKABI);
+            Logger2.log("MarkManager", "getAPKCpuABI--->" + cpuAPKABI);
             trustinfo = new String(IdentifyApp.getAppTrustInfo(appId, cpuAPKABI, appKey, sessionId));
             lastError = IdentifyApp.getLastError();
         } catch (IOException e) {
@@ -98,7 +98,7 @@ public final class SignatureHelper {
     }
 
     public static void gatherSignature(String rootCAName, String pluginId, String sessionId) {
-        SdkLogger.log("MarkManager", "sessionId=" + sessionId);
+        Logger2.log("MarkManager", "sessionId=" + sessionId);
         IdentifyApp.gatherAppSignature(rootCAName, pluginId, sessionId);
         lastError = IdentifyApp.getLastError();
     }

@@ -49,7 +49,7 @@ public class SqliteOrderStore implements OrderStore {
 
     public final String queryPhoneNum()
     {
-        Object phoneNum = null;
+        Object str = null;
         dbHelper = new DatabaseHelper(context);
         database = dbHelper.getWritableDatabase();
         String curTime = String.valueOf(Calendar.getInstance().getTimeInMillis());
@@ -60,10 +60,10 @@ public class SqliteOrderStore implements OrderStore {
             dbHelper.close();
             return null;
         }
-        phoneNum = cursor.getString(cursor.getColumnIndex("num"));
+        str = cursor.getString(cursor.getColumnIndex("num"));
         cursor.close();
         dbHelper.close();
-        return (String) phoneNum;
+        return (String) str;
     }
 
     @Override
@@ -80,10 +80,10 @@ public class SqliteOrderStore implements OrderStore {
             return null;
         }
         String signature = cursor.getString(cursor.getColumnIndex("apksignature"));
-        SdkLogger.debug(logTag, "database signature=" + signature);
+        Logger2.debug(logTag, "database signature=" + signature);
         int result = IdentifyApp.checkSignature(signature);
         if(result != 0) {
-            SdkLogger.debug(logTag, "signature is error!");
+            Logger2.debug(logTag, "signature is error!");
             cursor.close();
             dbHelper.close();
             dbHelper = new DatabaseHelper(this.context);
@@ -102,7 +102,7 @@ public class SqliteOrderStore implements OrderStore {
     public final String getVerifiedOrderId(SdkResponse response, DialogCallback orderObj) {
         String content = queryAuth("content", orderObj);
         String orderId = queryAuth("orderId", orderObj);
-        SdkLogger.debug(logTag, "content =" + content + " orderID=" + orderId);
+        Logger2.debug(logTag, "content =" + content + " orderID=" + orderId);
         if (content != null) {
             // orderInfo here is the value queryAuth just set.
             int result = LicenseVerifier.verifyLicense(context, content, ConfigHolder.getInstance().config.licenseKey, orderId, orderInfo);
@@ -158,7 +158,7 @@ public class SqliteOrderStore implements OrderStore {
     }
 
     @Override
-    public final boolean verifyOrder(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
+    public final boolean verifyOrder(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
         String content = queryAuth("content", orderObj);
         String orderId = queryAuth("orderId", orderObj);
         if (content != null) {
@@ -174,7 +174,7 @@ public class SqliteOrderStore implements OrderStore {
     }
 
     @Override
-    public final String queryOrderInfo(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
+    public final String queryOrderInfo(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
         return null;
     }
 
@@ -206,12 +206,12 @@ public class SqliteOrderStore implements OrderStore {
     }
 
     @Override
-    public final String queryOrderDetail(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
+    public final String queryOrderDetail(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
         return null;
     }
 
     @Override
-    public final int getOrderStatus(RequestBuilder request, SdkResponse response, DialogCallback orderObj) {
+    public final int getOrderStatus(RequestBuilder paramBuilder, SdkResponse response, DialogCallback orderObj) {
         return -1;
     }
 }

@@ -12,11 +12,11 @@ public final class StatsReporter {
 	private static final String TAG = "StatsReporter";
 
 	public static void startSession(Context context, String appId, String appKey) {
-		SdkLogger.info(TAG, "session " + context.getPackageName() + " appid=" + appId);
+		Logger2.info(TAG, "session " + context.getPackageName() + " appid=" + appId);
 	}
 
 	public static void reportEvent(Context context, final String eventName, final String message) {
-		SdkLogger.info(TAG, eventName + ": " + message);
+		Logger2.info(TAG, eventName + ": " + message);
 		new Thread() {
 			@Override
 			public void run() {
@@ -24,7 +24,7 @@ public final class StatsReporter {
 					new HttpUploader(SdkInfo.get("stats_url"), "event=" + URLEncoder.encode(eventName, "UTF-8")
 							+ "&message=" + URLEncoder.encode(message, "UTF-8")).upload();
 				} catch (Exception e) {
-					SdkLogger.warn(TAG, "event not sent: " + e);
+					Logger2.warn(TAG, "event not sent: " + e);
 				}
 			}
 		}.start();

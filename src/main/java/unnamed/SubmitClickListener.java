@@ -81,24 +81,24 @@ final class SubmitClickListener implements View.OnClickListener {
 	
 	// Nothing is sent once the host Activity is finishing.
 	if(((Activity)dialog.context).isFinishing())
-	    SdkLogger.debug("PurchaseDialog","Activity is finished!");
+	    Logger2.debug("PurchaseDialog","Activity is finished!");
 	else
 	{
 	    // Pay types 0 and 2 map to "1", and 1 maps to "3". Any other value leaves the stored type
 	    // unchanged.
 	    if(CaptchaPurchaseDialog.getPayType() == 0)
 	    {
-		SdkLogger.debug("PurchaseDialog","getPayType = 0");
+		Logger2.debug("PurchaseDialog","getPayType = 0");
 		AppUtil.setPayType("1");
 	    }
 	    else if(1 == CaptchaPurchaseDialog.getPayType())
 	    {
-		SdkLogger.debug("PurchaseDialog","getPayType = 1");
+		Logger2.debug("PurchaseDialog","getPayType = 1");
 		AppUtil.setPayType("3");
 	    }
 	    else if(2 == CaptchaPurchaseDialog.getPayType())
 	    {
-		SdkLogger.debug("PurchaseDialog","getPayType = 2");
+		Logger2.debug("PurchaseDialog","getPayType = 2");
 		AppUtil.setPayType("1");
 	    }
 	

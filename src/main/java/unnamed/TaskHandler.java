@@ -27,7 +27,7 @@ final class TaskHandler extends Handler {
             break;
 
         case 5:
-            SdkLogger.debug(PurchaseManager.TAG, "mTaskThread.getInfo() = "
+            Logger2.debug(PurchaseManager.TAG, "mTaskThread.getInfo() = "
                     + owner.taskThread.getOrderInfo());
 
             msgObjCallback.onBillingFinish(owner.taskThread.getOrderInfo(), owner.context,

@@ -19,9 +19,9 @@ final class TaskRequestHandler extends Handler
 	public final void handleMessage(final Message msg)
 	{
 		PurchaseCallback purchaseCallback = (PurchaseCallback) msg.obj;
-		SdkLogger.debug("TaskThread", "ReqHandler Handler id:"
+		Logger2.debug("TaskThread", "ReqHandler Handler id:"
 				+ Thread.currentThread().getId());
-		SdkLogger.debug("TaskThread", "ReqHandler Handler name:"
+		Logger2.debug("TaskThread", "ReqHandler Handler name:"
 				+ Thread.currentThread().getName());
 		this.taskManager.finished = false;
 		switch (msg.what)

@@ -22,7 +22,7 @@ final class WebViewClickListener implements View.OnClickListener {
         // Does nothing once the Activity is finishing, so no progress or message is started
         // against a closing window.
         if (((Activity) owner.context).isFinishing()) {
-            SdkLogger.logWarn("WebViewLayout", "Activity is finished!");
+            Logger2.logWarn("WebViewLayout", "Activity is finished!");
             return;
         }
 
@@ -35,12 +35,12 @@ final class WebViewClickListener implements View.OnClickListener {
         switch (id) {
             case 1:
                 //点击了返回
-                SdkLogger.log("WebViewLayout", "onClick KAlipayBackButtonType");
+                Logger2.log("WebViewLayout", "onClick KAlipayBackButtonType");
                 PurchaseCallback.setPendingCode(1);
                 break;
             case 2:
                 //点击了完成
-                SdkLogger.log("WebViewLayout", "onClick KAlipayFinishButtonType");
+                Logger2.log("WebViewLayout", "onClick KAlipayFinishButtonType");
                 PurchaseCallback.setPendingCode(2);
                 break;
         }

@@ -89,7 +89,7 @@ public final class WebViewDialog extends BillingDialog {
             e1.printStackTrace();
         }
         this.url = url;
-        SdkLogger.log(logTag, "murl =" + this.url);
+        Logger2.log(logTag, "murl =" + this.url);
         this.payMode = payMode;
         this.params = params;
         // Built once here and reused each time show rebuilds the content.
@@ -227,7 +227,7 @@ public final class WebViewDialog extends BillingDialog {
         try {
             this.webView.loadUrl(this.url);
         } catch (Exception e) {
-            SdkLogger.logError("webview", "error" + e);
+            Logger2.logError("webview", "error" + e);
         }
         return this.rootLayout;
     }

@@ -62,35 +62,35 @@ public class IAPListener implements BillingCallback {
 	}
 
 	@Override
-	public void onBillingFinish(int statuscode, HashMap resultInfo) {
+	public void onBillingFinish(int statuscode, HashMap paramHashMap) {
 		Log.d(TAG, "billing finish, status code = " + statuscode);
 		Message msg = iapHandler.obtainMessage();
 		
 		// 状态码102和104按成功处理，其他表示失败
 		if (statuscode == 102 || statuscode == 104) {
 			msg.what = IAPHandler.BILL_SUCESS;
-			if (resultInfo != null) {
+			if (paramHashMap != null) {
 				// Fields are appended in a fixed order, each with a leading comma. Null or blank
 				// values are skipped; e.g. only OrderId "A1" gives ",OrderID:A1".
 				String result = "";
-				String value = (String) resultInfo.get("LeftDay");
+				String value = (String) paramHashMap.get("LeftDay");
 				if ((value != null) && (value.trim().length() != 0)) {
 					result = result + ",剩余时间 :" + value;
 				}
-				value = (String) resultInfo.get("OrderId");
+				value = (String) paramHashMap.get("OrderId");
 				if ((value != null) && (value.trim().length() != 0)) {
 					result = result + ",OrderID:" + value;
 				}
-				value = (String) resultInfo.get("Paycode");
+				value = (String) paramHashMap.get("Paycode");
 				if ((value != null) && (value.trim().length() != 0)) {
 					result = result + ",Paycode:" + value;
 				}
-				value = (String) resultInfo.get("TradeID");
+				value = (String) paramHashMap.get("TradeID");
 				if ((value != null) && (value.trim().length() != 0)) {
 					result = result + ",tradeID:" + value;
 				}
 
-				value = (String) resultInfo.get("OrderType");
+				value = (String) paramHashMap.get("OrderType");
 				if ((value != null) && (value.trim().length() != 0)) {
 					result = result + ",orderType:" + value;
 				}
@@ -107,20 +107,20 @@ public class IAPListener implements BillingCallback {
 	}
 
 	@Override
-	public void onQueryFinish(int statuscode, HashMap resultInfo) {
+	public void onQueryFinish(int statuscode, HashMap paramHashMap) {
 		Log.d(TAG, "license finish, status code = " + statuscode);
 		String result = "";
 		if (statuscode == 101) {
 			result = "查询成功,该商品已购买";
-			String value = (String) resultInfo.get("LeftDay");
+			String value = (String) paramHashMap.get("LeftDay");
 			if ((value != null) && (value.trim().length() != 0)) {
 				result = result + "," + "剩余时间 ： " + value;
 			}
-			value = (String) resultInfo.get("OrderId");
+			value = (String) paramHashMap.get("OrderId");
 			if ((value != null) && (value.trim().length() != 0)) {
 				result = result + "," + "OrderID ： " + value;
 			}
-			value = (String) resultInfo.get("Paycode");
+			value = (String) paramHashMap.get("Paycode");
 			if ((value != null) && (value.trim().length() != 0)) {
 				result = result + ",Paycode:" + value;
 			}

@@ -13,9 +13,9 @@ import org.xmlpull.v1.XmlSerializer;
 /**
  * Build AuthRequest xml String to send to the server
  */
-public class AuthCheckRequestBuilder extends RequestBuilder {
+public class AuthRequestBuilder2 extends RequestBuilder {
     int errorCode;
-    private final String tag = AuthCheckRequestBuilder.class.getSimpleName();
+    private final String tag = AuthRequestBuilder2.class.getSimpleName();
 	private String subsNumb = "1";
 	private String isNextCycle = "0";
 
@@ -26,7 +26,7 @@ public class AuthCheckRequestBuilder extends RequestBuilder {
 				.append(info.channelId);
 		byte[] bs = IdentifyApp.a(sb.toString());
 		if (bs == null) {
-			SdkLogger.logError(tag, "create signature failed.");
+			Logger2.logError(tag, "create signature failed.");
 			return null;
 		}
 		StringBuffer hexsb = new StringBuffer("");
@@ -126,7 +126,7 @@ public class AuthCheckRequestBuilder extends RequestBuilder {
             
             serializer.startTag("", "StaticMark");
             String staticMark = info.staticMark;
-            SdkLogger.log(tag, "Static Mark->" + staticMark);
+            Logger2.log(tag, "Static Mark->" + staticMark);
             serializer.text(staticMark);
             serializer.endTag("", "StaticMark");
             
@@ -196,7 +196,7 @@ public class AuthCheckRequestBuilder extends RequestBuilder {
             serializer.endTag("", "Trusted3AuthReq");
             serializer.endDocument();
         } catch (Exception e) {
-            SdkLogger.log(tag, "create AuthRequest xml file failed!!", e);
+            Logger2.log(tag, "create AuthRequest xml file failed!!", e);
 			errorCode = 117;
             return null;
         }

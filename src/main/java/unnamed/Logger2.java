@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /** The SDK's log; debug lines only while debugEnabled. */
-public final class SdkLogger {
+public final class Logger2 {
 	public static int debugEnabled = 1;
 
 	public static void debug(String tag, String msg) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-public final class AuthOrderInfo
+public final class PayParams2
 {
 	public RequestData listener;
 	public Handler mainHandler;
