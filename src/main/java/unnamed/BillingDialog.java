@@ -102,8 +102,7 @@ public class BillingDialog extends Dialog
         af[5] = f2;
         af[6] = f3;
         af[7] = f3;
-        RoundRectShape roundrectshape = new RoundRectShape(af, null, null);
-        ShapeDrawable shapedrawable = new ShapeDrawable(roundrectshape);
+        ShapeDrawable shapedrawable = new ShapeDrawable(new RoundRectShape(af, null, null));
         shapedrawable.getPaint().setColor(i);
         return shapedrawable;
     }
@@ -126,9 +125,8 @@ public class BillingDialog extends Dialog
         linearlayout = new LinearLayout(context);
         LinearLayout.LayoutParams layoutparams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams3.bottomMargin = 5;
-        android.widget.LinearLayout.LayoutParams layoutparams2 = layoutparams3;
         linearlayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearlayout.setLayoutParams(layoutparams2);
+        linearlayout.setLayoutParams(layoutparams3);
         linearlayout.setGravity(Gravity.CENTER_HORIZONTAL);
         textview = new TextView(context);
         LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -155,8 +153,7 @@ public class BillingDialog extends Dialog
         RelativeLayout.LayoutParams layoutparams8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The text row sits at the bottom edge.
         layoutparams8.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        RelativeLayout.LayoutParams layoutparams9 = layoutparams8;
-        relativelayout.addView(linearlayout, layoutparams9);
+        relativelayout.addView(linearlayout, layoutparams8);
         return relativelayout;
     }
 
@@ -167,14 +164,10 @@ public class BillingDialog extends Dialog
         // Below density 1.0 the logo height is fixed at 50 px; otherwise it wraps its content.
         if(AppUtil.density < 1.0F)
         {
-            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 50);
-            android.widget.LinearLayout.LayoutParams layoutparams2 = layoutparams;
-            imageview.setLayoutParams(layoutparams2);
+            imageview.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 50));
         } else
         {
-            LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            android.widget.LinearLayout.LayoutParams layoutparams3 = layoutparams1;
-            imageview.setLayoutParams(layoutparams3);
+            imageview.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         // The bitmap loads through the dialog's own context, while the view uses the context
         // passed in.
@@ -192,8 +185,6 @@ public class BillingDialog extends Dialog
         RelativeLayout relativelayout = new RelativeLayout(context);
         android.widget.ImageView.ScaleType scaletype = android.widget.ImageView.ScaleType.CENTER_INSIDE;
         android.widget.RelativeLayout.LayoutParams layoutparams1;
-        LinearLayout.LayoutParams layoutparams3;
-        android.widget.LinearLayout.LayoutParams layoutparams4;
         ImageView imageview1;
         ImageView imageview2;
        
@@ -201,16 +192,13 @@ public class BillingDialog extends Dialog
         
         ImageView imageview = new ImageView(context);
         LinearLayout.LayoutParams layoutparams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutparams3 = layoutparams2;
         imageview.setScaleType(scaletype);
-        layoutparams4 = layoutparams3;
-        imageview.setLayoutParams(layoutparams4);
+        imageview.setLayoutParams(layoutparams2);
         imageview.setImageBitmap(ImageCache.loadAssetBitmap(this.context, "mmiap/image/vertical/logo1.png"));
         imageview.setBackgroundDrawable(roundedBackground);
         relativelayout.addView(imageview);
         imageview1 = new ImageView(context);
-        RelativeLayout.LayoutParams layoutparams5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutparams1 = layoutparams5;
+        layoutparams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutparams1.addRule(RelativeLayout.CENTER_VERTICAL);
         imageview2 = imageview1;
         imageview2.setScaleType(scaletype);
@@ -229,8 +217,7 @@ public class BillingDialog extends Dialog
     public View styleButton(Button button, android.view.View.OnClickListener onclicklistener, String s)
     {
         
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams layoutparams1 = layoutparams;//第二个LinearLayout的
+        LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);//第二个LinearLayout的
         layoutparams1.leftMargin = 10;
         layoutparams1.rightMargin = 10;
         layoutparams1.topMargin = ImageCache.marginHorizontal;
@@ -255,46 +242,38 @@ public class BillingDialog extends Dialog
         {
             if(ImageCache.debugMode)
             {
-                LinearLayout.LayoutParams layoutparams4 = new LinearLayout.LayoutParams((int)(AppUtil.screenWidth * 0.6), 40);
-                layoutparams3 = layoutparams4;
+                layoutparams3 = new LinearLayout.LayoutParams((int)(AppUtil.screenWidth * 0.6), 40);
             } else
             {
-                LinearLayout.LayoutParams layoutparams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 40);
-                layoutparams3 = layoutparams5;
+                layoutparams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 40);
             }
         } else
         if(AppUtil.density == 1.0F)
         {
             if(ImageCache.debugMode)
             {
-                LinearLayout.LayoutParams layoutparams6 = new LinearLayout.LayoutParams((int)(AppUtil.screenWidth * 0.6), LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutparams3 = layoutparams6;
+                layoutparams3 = new LinearLayout.LayoutParams((int)(AppUtil.screenWidth * 0.6), LinearLayout.LayoutParams.WRAP_CONTENT);
             } else
             {
-                LinearLayout.LayoutParams layoutparams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutparams3 = layoutparams7;
+                layoutparams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             }
         } else
         if(AppUtil.density > 1.0F && AppUtil.density < 2.0F)
         {
             if(ImageCache.debugMode)
             {
-                LinearLayout.LayoutParams layoutparams8 = new LinearLayout.LayoutParams((int)(AppUtil.screenWidth * 0.6), 80);
-                layoutparams3 = layoutparams8;
+                layoutparams3 = new LinearLayout.LayoutParams((int)(AppUtil.screenWidth * 0.6), 80);
             } else
             {
-                LinearLayout.LayoutParams layoutparams9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 80);
-                layoutparams3 = layoutparams9;
+                layoutparams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 80);
             }
         } else
         if(ImageCache.debugMode)
         {
-            LinearLayout.LayoutParams layoutparams10 = new LinearLayout.LayoutParams((int)(AppUtil.screenWidth * 0.6), 130);
-            layoutparams3 = layoutparams10;
+            layoutparams3 = new LinearLayout.LayoutParams((int)(AppUtil.screenWidth * 0.6), 130);
         } else
         {
-            LinearLayout.LayoutParams layoutparams11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 130);
-            layoutparams3 = layoutparams11;
+            layoutparams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 130);
         }
         layoutparams3.gravity = Gravity.CENTER_HORIZONTAL;
         button.setGravity(Gravity.CENTER);
@@ -320,20 +299,17 @@ public class BillingDialog extends Dialog
         // Below density 1.0 the bar is fixed at 30 px high; otherwise it wraps its content.
         if(AppUtil.density < 1.0F)
         {
-            RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 30);
-            layoutparams = layoutparams1;
+            layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 30);
         } else
         {
-            RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutparams = layoutparams2;
+            layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         }
         relativelayout.setPadding(0, ImageCache.paddingTop, 0, ImageCache.paddingBottom);
         relativelayout.setLayoutParams(layoutparams);
         ImageCache.loadBitmap(context, "mmiap/image/vertical/title2_bg.png");
         relativelayout.setBackgroundDrawable(titleBackground);
         ImageView imageview = new ImageView(context);
-        RelativeLayout.LayoutParams layoutparams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        android.widget.RelativeLayout.LayoutParams layoutparams4 = layoutparams3;
+        android.widget.RelativeLayout.LayoutParams layoutparams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutparams4.addRule(RelativeLayout.CENTER_VERTICAL);
         imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
         imageview.setBackgroundColor(Color.TRANSPARENT);
@@ -342,16 +318,14 @@ public class BillingDialog extends Dialog
         imageview.setOnClickListener(onclicklistener);
         relativelayout.addView(imageview, layoutparams4);
         LinearLayout linearlayout = new LinearLayout(this.context);
-        RelativeLayout.LayoutParams layoutparams5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        RelativeLayout.LayoutParams layoutparams6 = layoutparams5;
+        RelativeLayout.LayoutParams layoutparams6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Centres the logo and title within the bar.
         layoutparams6.addRule(RelativeLayout.CENTER_IN_PARENT);
         linearlayout.setOrientation(LinearLayout.HORIZONTAL);
         if(logoImage != null)
         {
             ImageView imageview1 = new ImageView(this.context);
-            LinearLayout.LayoutParams layoutparams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            layoutparams = layoutparams7;
+            layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             imageview1.setLayoutParams(layoutparams);
             imageview1.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
             imageview1.setBackgroundColor(Color.TRANSPARENT);
@@ -359,8 +333,7 @@ public class BillingDialog extends Dialog
             linearlayout.addView(imageview1);
         }
         TextView textview = new TextView(this.context);
-        LinearLayout.LayoutParams layoutparams8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        layoutparams = layoutparams8;
+        layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         textview.setLayoutParams(layoutparams);
         textview.setGravity(Gravity.CENTER);
         // The appId "100000000000" selects the alternate title text.
@@ -377,9 +350,7 @@ public class BillingDialog extends Dialog
         linearlayout.addView(textview);
         relativelayout.addView(linearlayout, layoutparams6);
         TextView textview1 = new TextView(context);
-        LinearLayout.LayoutParams layoutparams9 = new LinearLayout.LayoutParams(0, 0, 1.0F);
-        LinearLayout.LayoutParams layoutparams10 = layoutparams9;
-        textview1.setLayoutParams(layoutparams10);
+        textview1.setLayoutParams(new LinearLayout.LayoutParams(0, 0, 1.0F));
         textview1.setBackgroundColor(Color.TRANSPARENT);
         relativelayout.addView(textview1);
         return relativelayout;

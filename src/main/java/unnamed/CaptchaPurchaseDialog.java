@@ -93,8 +93,7 @@ public class CaptchaPurchaseDialog extends BillingDialog {
 		root.addView(codeRow);
 		passwordEdit = edit(1, "支付密码", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 		root.addView(passwordEdit);
-		Button submit = new Button(activity);
-		root.addView(styleButton(submit, new SubmitClickListener(this), "确 认 支 付"));
+		root.addView(styleButton(new Button(activity), new SubmitClickListener(this), "确 认 支 付"));
 		TextView other = new TextView(activity);
 		other.setText("使用手机号码支付");
 		other.setOnClickListener(new PayClickListener(this));

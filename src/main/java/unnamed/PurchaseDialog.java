@@ -828,38 +828,21 @@ public final class PurchaseDialog extends BillingDialog {
 	    // The "101" prefix gets a back-button bar instead of logo and title bar.
 	    if (1 != chooseNum) {
 		this.rootLayout.addView(createLogoView(this.context));
-		LinearLayout titleParent = this.rootLayout;
-		Context titleContext = this.context;
-		ImageView logo = this.logoImage;
-		View titleBarView = createTitleBar(
-			titleContext, this.titleClickListener);
-		titleParent.addView(titleBarView);
+		this.rootLayout.addView(createTitleBar(
+			this.context, this.titleClickListener));
 	    } else {
-		LinearLayout titleParent = this.rootLayout;
-		Context titleContext = this.context;
-		ImageView backImageView = this.logoImage;
-		titleParent.addView(createBackButtonBar(
-			titleContext, this.titleClickListener));
+		this.rootLayout.addView(createBackButtonBar(
+			this.context, this.titleClickListener));
 	    }
 	    this.infoView = createProductGrid();
-	    LinearLayout productGridLinearLayout = this.rootLayout;
-	    View productGridView = this.infoView;
-	    productGridLinearLayout.addView(productGridView);
-	    LinearLayout phoneRowLinearLayout = this.rootLayout;
-	    View phoneRowView = createPhoneRow();
-	    phoneRowLinearLayout.addView(phoneRowView);
+	    this.rootLayout.addView(this.infoView);
+	    this.rootLayout.addView(createPhoneRow());
 	    if (alreadyPurchased) {
-		LinearLayout boughtParent = this.rootLayout;
-		View boughtView = createAlreadyBoughtView();
-		boughtParent.addView(boughtView);
+		this.rootLayout.addView(createAlreadyBoughtView());
 	    } else {
-		LinearLayout codeRowLinearLayout = this.rootLayout;
-		View codeRowView = createCodeRow();
-		codeRowLinearLayout.addView(codeRowView);
+		this.rootLayout.addView(createCodeRow());
 	    }
-	    LinearLayout buttonLinearLayout = this.rootLayout;
-	    View buttonView = styleButton(this.confirmButton, this.confirmClickListener, "确 认");
-	    buttonLinearLayout.addView(buttonView);
+	    this.rootLayout.addView(styleButton(this.confirmButton, this.confirmClickListener, "确 认"));
 	    AppUtil.setNoticeText("欢迎您使用中国移动手机话费支付功能，支付成功后系统会向您发送提示短信，请注意查收.");
 	    // Only the landscape branch records the notice URL. The portrait branch leaves whatever
 	    // was set before.
@@ -868,26 +851,19 @@ public final class PurchaseDialog extends BillingDialog {
 	    if ("欢迎您使用中国移动手机话费支付功能，支付成功后系统会向您发送提示短信，请注意查收."
                  .trim().length()== 0){
 	    }else {
-		LinearLayout noticeParent = this.rootLayout;
-		View noticeView = createNoticeView(this.orderInfo.resultMsg);
-		noticeParent.addView(noticeView);
+		this.rootLayout.addView(createNoticeView(this.orderInfo.resultMsg));
 	    }
 	    this.footerView = createFooter(this.context);
-	    LinearLayout footerLinearLayout = this.rootLayout;
-	    View footer = this.footerView;
-	    footerLinearLayout.addView(footer);
+	    this.rootLayout.addView(this.footerView);
 	    rootParams = new LinearLayout.LayoutParams(
 		    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 	    this.scrollView = new ScrollView(this.context);
-	    ScrollView localScrollView = this.scrollView;
-	    localScrollView.setLayoutParams(rootParams);
+	    this.scrollView.setLayoutParams(rootParams);
 	    // fillViewport stretches the content to at least the screen height when it is shorter than
 	    // the screen.
 	    this.scrollView.setFillViewport(true);
 	    this.scrollView.setBackgroundDrawable(this.scrollBackground);
-	    localScrollView = this.scrollView;
-	    LinearLayout content = this.rootLayout;
-	    localScrollView.addView(content);
+	    this.scrollView.addView(this.rootLayout);
 	    contentView = this.scrollView;
 	} else {
 	    this.rootLayout = new LinearLayout(this.context);
@@ -895,54 +871,31 @@ public final class PurchaseDialog extends BillingDialog {
 		    LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	    this.rootLayout.setOrientation(LinearLayout.VERTICAL);
 	    this.rootLayout.setLayoutParams(rootParams);
-	    LinearLayout logoParent = this.rootLayout;
-	    Context logoContext = this.context;
-	    View logoView = createLogoView(logoContext);
-	    logoParent.addView(logoView);
-	    LinearLayout titleParent = this.rootLayout;
-	    Context titleContext = this.context;
-	    ImageView logo = this.logoImage;
-	    View titleBarView = createTitleBar(titleContext,
-		    this.titleClickListener);
-	    titleParent.addView(titleBarView);
+	    this.rootLayout.addView(createLogoView(this.context));
+	    this.rootLayout.addView(createTitleBar(this.context,
+		    this.titleClickListener));
 	    this.infoView = createProductList();
-	    LinearLayout listParent = this.rootLayout;
-	    View productListView = this.infoView;
-	    listParent.addView(productListView);
-	    LinearLayout phoneParent = this.rootLayout;
-	    View phoneRowView = createPhoneRow();
-	    phoneParent.addView(phoneRowView);
+	    this.rootLayout.addView(this.infoView);
+	    this.rootLayout.addView(createPhoneRow());
 	    if (this.alreadyPurchased) {
-		LinearLayout boughtParent = this.rootLayout;
-		View boughtView = createAlreadyBoughtView();
-		boughtParent.addView(boughtView);
+		this.rootLayout.addView(createAlreadyBoughtView());
 	    }else{
-	    LinearLayout codeParent = this.rootLayout;
-	    View codeRowView = createCodeRow();
-	    codeParent.addView(codeRowView);
+	    this.rootLayout.addView(createCodeRow());
 	    }
-	    LinearLayout buttonParent = this.rootLayout;
-	    View buttonView = styleButton(this.confirmButton, this.confirmClickListener, "确 认");
-	    buttonParent.addView(buttonView);
+	    this.rootLayout.addView(styleButton(this.confirmButton, this.confirmClickListener, "确 认"));
 	    AppUtil.setNoticeText("欢迎您使用中国移动手机话费支付功能，支付成功后系统会向您发送提示短信，请注意查收.");
 	    if ("欢迎您使用中国移动手机话费支付功能，支付成功后系统会向您发送提示短信，请注意查收.".trim().length()==0){
 	    }else {
-		LinearLayout noticeParent = this.rootLayout;
-		View noticeView = createNoticeView(this.orderInfo.resultMsg);
-		noticeParent.addView(noticeView);
+		this.rootLayout.addView(createNoticeView(this.orderInfo.resultMsg));
 	    }
 	    this.footerView = createFooter(this.context);
-	    LinearLayout footerParent = this.rootLayout;
-	    View footer = this.footerView;
-	    footerParent.addView(footer);
+	    this.rootLayout.addView(this.footerView);
 	    LayoutParams rootSize = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	    this.scrollView = new ScrollView(this.context);
 	    this.scrollView.setLayoutParams(rootSize);
 	    this.scrollView.setFillViewport(true);
 	    this.scrollView.setBackgroundDrawable(this.scrollBackground);
-	    ScrollView localScrollView2 = this.scrollView;
-	    LinearLayout content = this.rootLayout;
-	    localScrollView2.addView(content);
+	    this.scrollView.addView(this.rootLayout);
 	    contentView = this.scrollView;
 	}
 	setContentView(contentView);

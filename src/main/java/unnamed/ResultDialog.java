@@ -117,8 +117,7 @@ public final class ResultDialog extends BillingDialog {
 		    // guides. If the image fails to load, background stays null.
 		    byte abyte0[] = bitmap.getNinePatchChunk();
 		    NinePatch.isNinePatchChunk(abyte0);
-		    NinePatchDrawable ninepatchdrawable = new NinePatchDrawable(bitmap, abyte0, new Rect(), null);
-		    background = ninepatchdrawable;
+		    background = new NinePatchDrawable(bitmap, abyte0, new Rect(), null);
 		    }
 		}
 		// sizeUnit comes from BillingDialog and sets all four corner radii.
@@ -142,57 +141,41 @@ public final class ResultDialog extends BillingDialog {
 		linearlayout.setOrientation(LinearLayout.VERTICAL);
 		linearlayout.setLayoutParams(layoutparams);
 		linearlayout.addView(createLogoView(context3));
-		Context context = context3;
-		ImageView imageview = iconView;
-		View.OnClickListener onclicklistener = retryListener;
 		// The title bar gets the retry listener, so it reports the code to failHandler.
-		linearlayout.addView(createTitleBar(context, onclicklistener));
+		linearlayout.addView(createTitleBar(context3, retryListener));
 		LinearLayout linearlayout1 = new LinearLayout(context3);
-		int i = AppUtil.screenWidth;
-		int j = ImageCache.mediumWidth;
-		int k = android.widget.LinearLayout.LayoutParams.MATCH_PARENT;
 		// The result box is ImageCache.mediumWidth high. Its header row takes part of that height,
 		// set below.
-		android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(k, j);
+		android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, ImageCache.mediumWidth);
 		layoutparams1.gravity = Gravity.CENTER_HORIZONTAL;
 		layoutparams1.topMargin = ImageCache.spacing;
 		layoutparams1.leftMargin = 5;
 		layoutparams1.rightMargin = 5;
 		linearlayout1.setOrientation(LinearLayout.VERTICAL);
 		linearlayout1.setLayoutParams(layoutparams1);
-		Drawable drawable = background;
-		linearlayout1.setBackgroundDrawable(drawable);
+		linearlayout1.setBackgroundDrawable(background);
 		int i2;
 		
-		float density = AppUtil.density;
-		float f = 1.0F;
 		// Below density 1.0 the header is 65% of the box, otherwise 75%. With a box of 200 that is
 		// 130 or 150.
-		if(density < f) {
-		    double d = (double)(ImageCache.mediumWidth) *0.65D;
-		    i2 = (int)d;
+		if(AppUtil.density < 1.0F) {
+		    i2 = (int)((double)(ImageCache.mediumWidth) *0.65D);
 		} else {
-		    double d1 = (double)(ImageCache.mediumWidth) * 0.75D;
-		    i2 = (int)d1;
+		    i2 = (int)((double)(ImageCache.mediumWidth) * 0.75D);
 		}
 		LinearLayout linearlayout2 = new LinearLayout(context3);
-		int j2 = android.widget.LinearLayout.LayoutParams.MATCH_PARENT;
-		int k2 = i2;
-		android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(j2, k2);
+		android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, i2);
 		linearlayout2.setOrientation(LinearLayout.HORIZONTAL);
 		linearlayout2.setLayoutParams(layoutparams2);
 		linearlayout2.setGravity(Gravity.CENTER);
-		Bitmap bitmap = icon;
 		ImageView imageviewIcon = new ImageView(context3);
-		imageviewIcon.setImageBitmap(bitmap);
+		imageviewIcon.setImageBitmap(icon);
 		linearlayout2.addView(imageviewIcon);
 		TextView textview = new TextView(context3);
 		textview.setTextSize(25.0F);
-		int i5 = textColor;
-		textview.setTextColor(i5);
+		textview.setTextColor(textColor);
 		textview.setGravity(Gravity.CENTER);
-		String s = title;
-		textview.setText(s);
+		textview.setText(title);
 		android.widget.LinearLayout.LayoutParams layoutparams4 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutparams4.leftMargin = 10;
 		layoutparams4.gravity = Gravity.CENTER_VERTICAL;
@@ -200,45 +183,28 @@ public final class ResultDialog extends BillingDialog {
 		linearlayout2.addView(textview);
 		linearlayout1.addView(linearlayout2);
 		View view = new TextView(context3);
-		int i9 = android.widget.LinearLayout.LayoutParams.MATCH_PARENT;
-		int j9 = 2;
 		// 2 px divider line between the header and the message.
-		android.widget.LinearLayout.LayoutParams layoutparams5 = new android.widget.LinearLayout.LayoutParams(i9, j9);
-		view.setLayoutParams(layoutparams5);
-		Drawable drawable1 = new BitmapDrawable(ImageCache.loadBitmap(context3, "mmiap/image/vertical/line.png"));
-		view.setBackgroundDrawable(drawable1);
+		view.setLayoutParams(new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 2));
+		view.setBackgroundDrawable(new BitmapDrawable(ImageCache.loadBitmap(context3, "mmiap/image/vertical/line.png")));
 		linearlayout1.addView(view);
 		messageView = new TextView(context3);
-		int k9 = ImageCache.mediumWidth;
-		int l9 = i2;
 		// The message gets what is left of the box. With a box of 200 and a header of 150: 200 -
 		// 150 - 2 = 48.
-		int i10 = k9 - l9;
-		int j10 = 2;
-		int k10 = i10 - j10;
-		int l10 = -2;
-		android.widget.LinearLayout.LayoutParams layoutparams6 = new android.widget.LinearLayout.LayoutParams(l10, k10);
+		android.widget.LinearLayout.LayoutParams layoutparams6 = new android.widget.LinearLayout.LayoutParams(-2, ImageCache.mediumWidth - i2 - 2);
 		layoutparams6.gravity = Gravity.CENTER;
 		messageView.setGravity(Gravity.CENTER);
 		messageView.setLayoutParams(layoutparams6);
-		int l11 = -8289919;
-		messageView.setTextColor(l11);
-		String s1 = message;
-		messageView.setText(s1);
+		messageView.setTextColor(-8289919);
+		messageView.setText(message);
 		// Messages shorter than 25 chars use 15 sp, longer ones 12 sp.
 		if(message.length() < 25) {
-		    float f3 = 15F;
-		    messageView.setTextSize(f3);
+		    messageView.setTextSize(15F);
 		} else {
-		    float f2 = 12F;
-		    messageView.setTextSize(f2);
+		    messageView.setTextSize(12F);
 		}
 		linearlayout1.addView(messageView);
 		linearlayout.addView(linearlayout1);
-		Button button = actionButton;
-		View.OnClickListener onclicklistener1 = confirmListener;
-		String s2 = buttonText;
-		linearlayout.addView(styleButton(button, onclicklistener1, s2));
+		linearlayout.addView(styleButton(actionButton, confirmListener, buttonText));
 		// Only success screens get the notice panel. A null notice falls back to the built-in
 		// text.
 		if(success) {
@@ -249,12 +215,10 @@ public final class ResultDialog extends BillingDialog {
 		layoutparams7.topMargin = 10;
 		layoutparams7.bottomMargin = 10;
 		linearlayout3.setLayoutParams(layoutparams7);
-		Drawable drawable2 = DrawableFactory.createNoticeBackground();
-		linearlayout3.setBackgroundDrawable(drawable2);
+		linearlayout3.setBackgroundDrawable(DrawableFactory.createNoticeBackground());
 		linearlayout3.setPadding(6, 6, 6, 6);
 		TextView textview1 = new TextView(context3);
-		int i4 = -8289919;
-		textview1.setTextColor(i4);
+		textview1.setTextColor(-8289919);
 		String notice = AppUtil.getNotice();
 		if(notice == null)
 		textview1.setText("\u6B22\u8FCE\u60A8\u4F7F\u7528\u4E2D\u56FD\u79FB\u52A8\u624B\u673A\u8BDD\u8D39\u652F\u4ED8\u529F\u80FD\uff0c\u60A8\u53EF\u767B\u9646a.10086.cn\u6216\u62E8\u625310086\u67E5\u8BE2\u8D2D\u4E70\u8BB0\u5F55.");
@@ -270,10 +234,8 @@ public final class ResultDialog extends BillingDialog {
 		android.widget.LinearLayout.LayoutParams layoutparams9 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		scrollView = new ScrollView(context3);
 		scrollView.setLayoutParams(layoutparams9);
-		boolean flag = true;
-		scrollView.setFillViewport(flag);
-		Drawable drawable4 = scrollBackground;
-		scrollView.setBackgroundDrawable(drawable4);
+		scrollView.setFillViewport(true);
+		scrollView.setBackgroundDrawable(scrollBackground);
 		scrollView.addView(linearlayout);
 		setContentView(scrollView);
     		// Not cancelable, so the back key cannot close it and the buttons must be used.
