@@ -13,9 +13,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ralvovia.minininja.android.MinininjaActivity;
-import com.ralvovia.minininja.client.domain.Config;
 import com.ralvovia.minininja.android.pay.MmCommodity;
 import com.ralvovia.minininja.android.pay.PayManager;
+import com.ralvovia.minininja.client.domain.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
