@@ -33,4 +33,12 @@ public class RulesTest {
 		assertFalse(hero.earnExp(5000));
 		assertEquals(hero.getLevelUpExp(), hero.getExp());
 	}
+
+	@Test
+	public void aSkillKeepsItsBaseDamageBonusBelowLevelThree() {
+		Hero.SkillInfo thunder = new Hero(HeroClass.wind_2, 1).getSkillInfo3();
+		assertEquals(2f, thunder.getDamageBonus(), 0);
+		thunder.setLevel(3);
+		assertEquals(2.5f, thunder.getDamageBonus(), 0);
+	}
 }

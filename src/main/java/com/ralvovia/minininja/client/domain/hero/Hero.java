@@ -266,10 +266,10 @@ public class Hero {
 
     public float getDamageBonus() {
 
-      // Zero base stays 0. Below level 3 a flat 0.25 is returned instead of the base. From level 3
-      // the base is scaled by 1.25.
+      // Zero base stays 0. Below level 3 the base is returned. From level 3 the base is scaled by
+      // 1.25.
       return skill.getEffect().getDamageBonus() != 0 ? level >= 3 ? skill.getEffect()
-          .getDamageBonus() * 1.25f : 0.25f : 0;
+          .getDamageBonus() * 1.25f : skill.getEffect().getDamageBonus() : 0;
     }
 
     public float getStateDuration() {
