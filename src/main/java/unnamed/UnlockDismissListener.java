@@ -13,7 +13,6 @@ final class UnlockDismissListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         dialog.close();
-        this.step.sequence.next();
 
     }
 
