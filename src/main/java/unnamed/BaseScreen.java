@@ -102,6 +102,10 @@ public abstract class BaseScreen implements Screen {
 			}
 		}
 		
+		for (String asset : loadedAssets) {
+			Assets.releaseReference(asset, TextureAtlas.class);
+		}
+		
 		stage.clear();
 		stage.dispose();
 		// stage is null from here on; render checks disposed before drawing.
