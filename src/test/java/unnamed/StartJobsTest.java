@@ -9,6 +9,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.ralvovia.minininja.client.manager.SoundManager;
 import com.ralvovia.minininja.client.ui.Dialog;
 
@@ -100,9 +101,11 @@ public class StartJobsTest {
 				return null;
 			}
 		});
+		final StoryScreen[] story = new StoryScreen[1];
 		GameHarness.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return ScreenManager.getScreen() instanceof StoryScreen;
+				story[0] = ScreenManager.getScreen() instanceof StoryScreen ? (StoryScreen) ScreenManager.getScreen() : null;
+				return story[0] != null;
 			}
 		}, 60);
 		GameHarness.waitFor(new Callable<Boolean>() {
@@ -110,6 +113,7 @@ public class StartJobsTest {
 				return ScreenManager.getScreen() instanceof MainScreen && stageActor(Dialog.class.getName()) != null;
 			}
 		}, 60);
+		assertTrue("the story's atlas is unloaded", story[0].atlas.getTextures().isEmpty());
 		GameHarness.run(new Callable<Void>() {
 			public Void call() {
 				GameHarness.click(stageActor("dialogBg"));
@@ -141,6 +145,19 @@ public class StartJobsTest {
 			}
 		}, 10);
 		assertEquals("the earlier guide target stops flashing", 0, heroButton.getActions().size);
+		final Actor operateButton = stageActor("operateButton");
+		assertEquals("tapping the hint, then unlocking, moves on one step", 4, (int) GameHarness.run(new Callable<Integer>() {
+			public Integer call() {
+				GameHarness.click(stageActor("dialogBg"));
+				GameHarness.click(operateButton);
+				for (EventListener listener : operateButton.getListeners()) {
+					if (listener instanceof UnlockHeroClickListener) {
+						return ((UnlockHeroClickListener) listener).step.sequence.index;
+					}
+				}
+				return -1;
+			}
+		}));
 	}
 
 	@Test
