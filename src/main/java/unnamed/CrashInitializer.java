@@ -1,6 +1,10 @@
 package unnamed;
 
 public final class CrashInitializer {
+	/** Becomes the CrashLog:[] placeholder that CrashLogReporter fills with the log. */
+	@FieldName(name = "CrashLog")
+	private String crashLog = "[]";
+
 	public CrashInitializer() {
 	}
 

@@ -169,5 +169,6 @@ public class SafFrameworkTest {
         handler.uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
         assertEquals(1, server.reports.size());
         assertTrue(server.reports.get(0).startsWith("DeviceLog={"));
+        assertTrue(server.reports.get(0), server.reports.get(0).contains("log:{CrashLog:"));
     }
 }
