@@ -16,6 +16,8 @@ public class Reward {
 
 	private int gold = 0;
 	private int gem = 0;
+	private int mine = 0;
+	private int herb = 0;
 	private int exp = 0;
 	/**
 	 * A relative chance, read by LuckyDraw.roll().
@@ -37,14 +39,18 @@ public class Reward {
 	
 	public Reward(int gold,int mine, int gem,int herb, int exp, List<RewardItem> rewardItemList) {
         this.gold = gold;
+        this.mine = mine;
         this.gem = gem;
+        this.herb = herb;
         this.exp = exp;
         this.rewardItemList = rewardItemList;
     }
 	
 	public Reward(int gold,int mine, int gem, int herb, int exp,RewardItem rewardItem) {
         this.gold = gold;
+        this.mine = mine;
         this.gem = gem;
+        this.herb = herb;
         this.exp = exp;
         // Without an item the list stays null, so isEmpty() can still be true.
         if(rewardItem!=null && rewardItem.getItem()!=null){
@@ -59,7 +65,7 @@ public class Reward {
 	 * Ignores weight, info and rarity. An empty but non-null item list counts as not empty.
 	 */
 	public boolean isEmpty() {
-		return gold==0 && gem==0 && exp==0 && rewardItemList==null;
+		return gold==0 && mine==0 && gem==0 && herb==0 && exp==0 && rewardItemList==null;
 	}
 	
     public int getGold() {
@@ -78,6 +84,14 @@ public class Reward {
 		this.gem = gem;
 	}
 	
+	public int getMine() {
+		return mine;
+	}
+
+	public int getHerb() {
+		return herb;
+	}
+
 	public int getExp() {
 		return exp;
 	}
