@@ -24,12 +24,14 @@ public final class UsageRecordThread extends Thread
   }
 
   /**
-   * The caller supplies the action code; label is read only by actions 2, 9, 11 and 12.
+   * The caller supplies the action code; the string is the event id for actions 1 to 3 and the
+   * label for actions 2, 9 and 12.
    */
   UsageRecordThread(Context context, int action, String label)
   {
     this.context = context;
     this.action = action;
+    this.eventId = label;
     this.label = label;
   }
 
