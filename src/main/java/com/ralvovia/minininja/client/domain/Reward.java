@@ -84,14 +84,6 @@ public class Reward {
 		this.gem = gem;
 	}
 	
-	public int getMine() {
-		return mine;
-	}
-
-	public int getHerb() {
-		return herb;
-	}
-
 	public int getExp() {
 		return exp;
 	}

@@ -266,10 +266,8 @@ public class Hero {
 
     public float getDamageBonus() {
 
-      // Zero base stays 0. Below level 3 the base is returned. From level 3 the base is scaled by
-      // 1.25.
-      return skill.getEffect().getDamageBonus() != 0 ? level >= 3 ? skill.getEffect()
-          .getDamageBonus() * 1.25f : skill.getEffect().getDamageBonus() : 0;
+      return level >= 3 ? skill.getEffect().getDamageBonus() * 1.25f : skill.getEffect()
+          .getDamageBonus();
     }
 
     public float getStateDuration() {
